@@ -1,0 +1,11 @@
+package com.melterix.enjoytimepraisebar.activity
+
+import android.content.DialogInterface
+
+/**
+ * Ignores which button was pressed and takes no action itself.
+ */
+object EnterpriseUsersPermissionDialogClickListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+    }
+}

@@ -1,0 +1,30 @@
+package com.melterix.enjoytimepraisebar.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.jingchen.pulltorefresh.PullToRefreshLayout;
+import com.melterix.enjoytimepraisebar.R;
+
+public class SettingSecond_AreaActivity$$ViewBinder<T extends SettingSecond_AreaActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.refresh_view, "field 'refresh_view'");
+        target.refresh_view = (PullToRefreshLayout) finder.castView(view, R.id.refresh_view, "field 'refresh_view'");
+        view = finder.findRequiredView(source, R.id.title_bar_back_tvs, "field 'title_bar_back_tvs'");
+        target.title_bar_back_tvs = (TextView) finder.castView(view, R.id.title_bar_back_tvs, "field 'title_bar_back_tvs'");
+        view = finder.findRequiredView(source, R.id.ll_title_bar_back_img_content, "field 'll_title_bar_back_img_content'");
+        target.ll_title_bar_back_img_content = (LinearLayout) finder.castView(view, R.id.ll_title_bar_back_img_content, "field 'll_title_bar_back_img_content'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.refresh_view = null;
+        target.title_bar_back_tvs = null;
+        target.ll_title_bar_back_img_content = null;
+    }
+}

@@ -1,0 +1,45 @@
+package com.melterix.enjoytimepraisebar.adapter;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.widget.TextView;
+
+import com.melterix.enjoytimepraisebar.R;
+import com.melterix.enjoytimepraisebar.base.BaseQuickAdapter;
+import com.melterix.enjoytimepraisebar.base.BaseViewHolder;
+import com.melterix.enjoytimepraisebar.model.TerMinalInfo;
+import com.melterix.enjoytimepraisebar.utils.BigDecimalUtils;
+
+import java.util.List;
+
+public class TerMinalManagerAdapter extends BaseQuickAdapter<TerMinalInfo.DataBean, BaseViewHolder> {
+
+    private Context context;
+
+
+    public TerMinalManagerAdapter(Context context, @Nullable List<TerMinalInfo.DataBean> data) {
+        super(R.layout.item_terminal_manager, data);
+        this.context = context;
+
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, TerMinalInfo.DataBean item) {
+        TextView name = helper.getView(R.id.name);
+
+        name.setText(item.getName());  //终端名称
+        // Neither getPosSetting() nor its instalment value may be null. The rate fields are filled
+        // only when instalment is "1"; otherwise they keep their layout text.
+        if (item.getPosSetting().getInstalment().equals("1")) {
+            TextView feilv = helper.getView(R.id.feilv);
+            // Both rates go through BigDecimalUtils.ToBigDecimal before display.
+            feilv.setText(BigDecimalUtils.ToBigDecimal(item.getPosSetting().getInstalmentFeeRate_12())); //分期费率
+
+            TextView fanyong = helper.getView(R.id.fanyong);
+            fanyong.setText(BigDecimalUtils.ToBigDecimal(item.getPosSetting().getTradeFeeRate()));  //返佣费率
+
+        }
+
+
+    }
+}

@@ -1,0 +1,137 @@
+package com.melterix.enjoytimepraisebar.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.model.Response;
+import com.melterix.enjoytimepraisebar.R;
+import com.melterix.enjoytimepraisebar.activity.UserSettingActivity;
+import com.melterix.enjoytimepraisebar.base.BaseFragment;
+import com.melterix.enjoytimepraisebar.callback.JsonCallback;
+import com.melterix.enjoytimepraisebar.model.ShowInformModel;
+import com.melterix.enjoytimepraisebar.model.TimeLineModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 作用:收款
+ */
+
+public class TheCapFragment extends BaseFragment {
+
+
+    private View thecapview;
+    private Activity activity;
+    private LinearLayout text_messge;
+    private ImageView iv_dimss;
+    private TextView marqueeView5,the_query;
+
+    private List<TimeLineModel> listtimeline = new ArrayList<>();
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.activity = (Activity) context;
+    }
+
+    @Nullable
+    @Override
+    protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        if (thecapview == null) {
+            thecapview = inflater.inflate(R.layout.fragment_thecapviewfragment, container, false);
+        }
+
+        TextView title_bar_text = (TextView) thecapview.findViewById(R.id.title_bar_text);
+        title_bar_text.setText("收款");
+
+        initShowView();
+
+        return thecapview;
+    }
+
+
+    private void initShowView() {
+        marqueeView5 = (TextView) thecapview.findViewById(R.id.marqueeView5);
+        text_messge = (LinearLayout) thecapview.findViewById(R.id.text_messge);
+        iv_dimss = (ImageView) thecapview.findViewById(R.id.iv_dimss);
+        the_query = (TextView) thecapview.findViewById(R.id.text1);
+
+        LinearLayout ll_servicer = (LinearLayout) thecapview.findViewById(R.id.ll_servicer);
+
+        ll_servicer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+    }
+
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        selectShowInform();
+    }
+
+    /**
+     * 是否显示公告栏
+     */
+    private void selectShowInform() {
+        OkGo.<ShowInformModel>post("http://api.service.example/app//api/v1/mobile/user/selectShowInform")
+                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
+                .execute(new JsonCallback<ShowInformModel>(getActivity()) {
+                    @Override
+                    public void onSuccess(Response<ShowInformModel> response) {
+                        if ("SUCCESS".equals(response.body().getStatus())) {
+                            if (true == response.body().getData().isShow_inform()) {
+                                text_messge.setVisibility(View.VISIBLE);
+                                final String inform_url = response.body().getData().getInform_url();
+                                if (1 == response.body().getData().getInform_type()) {
+                                    marqueeView5.setText(response.body().getData().getInform_title());
+                                    text_messge.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            startActivity(new Intent(getActivity(), UserSettingActivity.class)
+                                                    .putExtra("titlename", "系统公告")
+                                                    .putExtra("url", inform_url));
+                                        }
+                                    });
+
+                                    iv_dimss.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            text_messge.setVisibility(View.GONE);
+                                        }
+                                    });
+                                } else  {
+                                    the_query.setVisibility(View.GONE);
+                                }
+
+                            } else {
+                                text_messge.setVisibility(View.GONE);
+                            }
+                        } else {
+                            text_messge.setVisibility(View.GONE);
+                        }
+                    }
+                });
+    }
+
+}

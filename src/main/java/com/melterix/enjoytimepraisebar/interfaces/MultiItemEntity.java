@@ -1,0 +1,14 @@
+package com.melterix.enjoytimepraisebar.interfaces;
+
+/**
+ * Interface for the multi item different data types
+ */
+
+public interface MultiItemEntity {
+
+
+    // multi item type
+    int getItemType();
+
+
+}
