@@ -5,7 +5,8 @@ set -e
 BASE="$1"; OUT="$2"
 cd "$BASE"
 mkdir -p "$OUT/aar" "$OUT/classes" "$OUT/generated-sources/r" "$OUT/test-classes/com/android/tools"
-RES_ARGS="-S src/main/res -S stubs/pulltorefresh/res"
+RES_ARGS="-S src/main/res"
+[ -d stubs/pulltorefresh/res ] && RES_ARGS="$RES_ARGS -S stubs/pulltorefresh/res"
 PKGS="com.jingchen.pulltorefresh"
 for aar in "$OUT"/aar-files/*.aar; do
   [ -f "$aar" ] || continue

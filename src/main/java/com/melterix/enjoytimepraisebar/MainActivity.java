@@ -1,0 +1,94 @@
+package com.melterix.enjoytimepraisebar;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.RadioGroup;
+
+/**
+ * The tab host: collect (the default), statistics, messages and mine.
+ */
+public class MainActivity extends FragmentActivity {
+
+    /** Whether this screen is in front; push messages are passed on to it only then. */
+    public static boolean isForeground = false;
+
+    private static final int[] TAB_IDS = {R.id.rb_main_collect, R.id.rb_main_statistics, R.id.rb_main_message, R.id.rb_main_mine};
+    private final Fragment[] tabs = new Fragment[TAB_IDS.length];
+    private int current = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        RadioGroup tabBar = (RadioGroup) findViewById(R.id.rg_main_tabs);
+        tabBar.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                for (int i = 0; i < TAB_IDS.length; i++) {
+                    if (TAB_IDS[i] == checkedId) {
+                        showTab(i);
+                    }
+                }
+            }
+        });
+        tabBar.check(TAB_IDS[0]);
+    }
+
+    /** The fragment of a tab; each tab's fragment is made here once. */
+    protected Fragment createTab(int index) {
+        switch (index) {
+            default:
+                return null;
+        }
+    }
+
+    private void showTab(int index) {
+        if (index == current) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment tab : tabs) {
+            if (tab != null) {
+                transaction.hide(tab);
+            }
+        }
+        if (tabs[index] == null) {
+            tabs[index] = createTab(index);
+            if (tabs[index] != null) {
+                transaction.add(R.id.fl_main_content, tabs[index]);
+            }
+        } else {
+            transaction.show(tabs[index]);
+        }
+        transaction.commitNowAllowingStateLoss();
+        current = index;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isForeground = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isForeground = false;
+    }
+
+    /** Results of requests that the fragments started through this activity go on to them. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode >> 16) == 0) {
+            for (Fragment tab : tabs) {
+                if (tab != null) {
+                    tab.onActivityResult(requestCode, resultCode, data);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+/* Part of the stand-in server (see StandInServer): a group of endpoints, found in package stubserver.api. */
+package stubserver;
+
+public interface Api {
+
+    void register(StandInServer server);
+}
