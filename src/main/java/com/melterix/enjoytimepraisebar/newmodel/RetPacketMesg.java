@@ -1,0 +1,18 @@
+package com.melterix.enjoytimepraisebar.newmodel;
+
+/**
+ * Reply of /api/v2/mobile/redpacket/getRedPacket.
+ */
+public class RetPacketMesg {
+
+    private String code;
+    private String msg;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
