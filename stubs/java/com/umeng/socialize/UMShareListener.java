@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Umeng share listener (com.umeng.socialize.UMShareListener); the share service
+ * cannot be had here. The stand-in ShareAction calls onStart and onError.
+ */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}
