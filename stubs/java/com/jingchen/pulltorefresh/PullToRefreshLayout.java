@@ -106,15 +106,21 @@ public class PullToRefreshLayout extends ViewGroup {
         attachIndicators();
     }
 
-    /** The hosted scrolling view: the first child that is not one of the indicators. */
+    /**
+     * The hosted scrolling view: the first PullableRecyclerView child, else the first child that is
+     * not one of the indicators.
+     */
     public View getPullableView() {
         if (pullableView == null || pullableView.getParent() != this) {
             pullableView = null;
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
-                if (child != headView && child != footView) {
+                if (child instanceof PullableRecyclerView) {
                     pullableView = child;
-                    break;
+                    return child;
+                }
+                if (pullableView == null && child != headView && child != footView) {
+                    pullableView = child;
                 }
             }
         }
