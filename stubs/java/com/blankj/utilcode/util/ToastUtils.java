@@ -18,7 +18,6 @@ import android.widget.Toast;
 public final class ToastUtils {
 
     private static final int NO_GRAVITY = -1;
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private static int gravity = NO_GRAVITY;
     private static int xOffset;
@@ -73,7 +72,7 @@ public final class ToastUtils {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {
-            MAIN.post(runnable);
+            new Handler(Looper.getMainLooper()).post(runnable);
         }
     }
 
