@@ -67,4 +67,95 @@ public class SharedViewsTest {
         root.layout(0, 0, 600, root.getMeasuredHeight());
         root.draw(new android.graphics.Canvas(bmp));
     }
+    @Test
+    public void keyboardLabelsAndPopup() {
+        final Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        VirtualKeyboardView kb = new VirtualKeyboardView(a);
+        assertEquals(12, kb.getValueList().size());
+        assertEquals("1", kb.getValueList().get(0).get("name"));
+        assertEquals(".", kb.getValueList().get(9).get("name"));
+        assertEquals("0", kb.getValueList().get(10).get("name"));
+        assertEquals("00", kb.getValueList().get(11).get("name"));
+        assertEquals(12, kb.getGridView().getAdapter().getCount());
+        assertTrue(kb.getLayoutBack() != null);
+
+        final java.util.List<String> events = new java.util.ArrayList<>();
+        final LinearLayout root = new LinearLayout(a);
+        final LabelsView labels = new LabelsView(a);
+        root.addView(labels);
+        labels.setLabels(java.util.Arrays.asList("全部", "收益", "提现"));
+        labels.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
+            @Override
+            public void onLabelClick(View label, String labelText, int position) {
+                events.add(labelText + position);
+            }
+        });
+        labels.getChildAt(1).performClick();
+        assertEquals("收益1", events.get(0));
+
+        View anchor = new View(a);
+        a.setContentView(anchor, new android.view.ViewGroup.LayoutParams(100, 40));
+        BasePopupWindow popup = new BasePopupWindow(a) {
+            @Override
+            protected android.view.animation.Animation initShowAnimation() {
+                return new android.view.animation.AlphaAnimation(0f, 1f);
+            }
+
+            @Override
+            protected android.view.animation.Animation initExitAnimation() {
+                android.view.animation.Animation out = new android.view.animation.AlphaAnimation(1f, 0f);
+                out.setDuration(300);
+                return out;
+            }
+
+            @Override
+            public View getClickToDismissView() {
+                return getPopupWindowView();
+            }
+
+            @Override
+            public View onCreatePopupView() {
+                return root;
+            }
+
+            @Override
+            public View initAnimaView() {
+                return labels;
+            }
+        };
+        popup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
+            @Override
+            public boolean onBeforeDismiss() {
+                events.add("before");
+                return super.onBeforeDismiss();
+            }
+
+            @Override
+            public void onDismiss() {
+                events.add("dismissed");
+            }
+        });
+        popup.setOnBeforeShowCallback(new BasePopupWindow.OnBeforeShowCallback() {
+            @Override
+            public boolean onBeforeShow(View popupRootView, View anchorView, boolean hasShowAnima) {
+                events.add("show");
+                return true;
+            }
+        });
+        popup.showPopupWindow(anchor);
+        assertTrue(popup.isShowing());
+        root.performClick();
+        assertEquals("before", events.get(events.size() - 1));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertEquals("dismissed", events.get(events.size() - 1));
+        assertTrue(!popup.isShowing());
+    }
+
+    @Test
+    public void compressImageWritesJpeg() {
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(200, 100, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.File f = FileUtils.compressImage(bmp);
+        assertTrue(f.exists() && f.length() > 0);
+        f.delete();
+    }
 }
