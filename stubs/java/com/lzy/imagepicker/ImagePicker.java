@@ -68,6 +68,10 @@ public class ImagePicker {
         this.imageLoader = imageLoader;
     }
 
+    public ImageLoader getImageLoader() {
+        return imageLoader;
+    }
+
     public void setShowCamera(boolean showCamera) {
         this.showCamera = showCamera;
     }

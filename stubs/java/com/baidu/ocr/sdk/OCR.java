@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu OCR client (com.baidu.ocr.sdk.OCR). The OCR cloud service and its
  * licence cannot be had here, so nothing is ever recognised: initAccessToken's licence check
- * always refuses (onError with an OCRError), and recognizeIDCard answers onError because no access
+ * always refuses (onError with an OCRError), and every recognize call answers onError because no access
  * token was ever granted. Listeners are called on the main thread.
  * Only the members the app calls are here.
  */
@@ -13,8 +13,12 @@ import android.os.Looper;
 
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
+import com.baidu.ocr.sdk.model.BankCardParams;
+import com.baidu.ocr.sdk.model.BankCardResult;
 import com.baidu.ocr.sdk.model.IDCardParams;
 import com.baidu.ocr.sdk.model.IDCardResult;
+import com.baidu.ocr.sdk.model.OcrRequestParams;
+import com.baidu.ocr.sdk.model.OcrResponseResult;
 
 public class OCR {
 
@@ -38,6 +42,18 @@ public class OCR {
 
     /** Recognises an ID card. Refused: no access token was granted. */
     public void recognizeIDCard(IDCardParams params, OnResultListener<IDCardResult> listener) {
+        deliverError(listener, new OCRError(OCRError.NO_ACCESS_TOKEN,
+                "OCR access token not initialised: the OCR service is not available here"));
+    }
+
+    /** Recognises a business licence. Refused: no access token was granted. */
+    public void recognizeBusinessLicense(OcrRequestParams params, OnResultListener<OcrResponseResult> listener) {
+        deliverError(listener, new OCRError(OCRError.NO_ACCESS_TOKEN,
+                "OCR access token not initialised: the OCR service is not available here"));
+    }
+
+    /** Recognises a bank card. Refused: no access token was granted. */
+    public void recognizeBankCard(BankCardParams params, OnResultListener<BankCardResult> listener) {
         deliverError(listener, new OCRError(OCRError.NO_ACCESS_TOKEN,
                 "OCR access token not initialised: the OCR service is not available here"));
     }

@@ -467,14 +467,14 @@ class EnterpriseUsersActivity : BaseActivity(), View.OnClickListener {
             enterpris_industry.text = "请选择"
             enterpris_industry.setTextColor(ContextCompat.getColor(this, R.color.main_bb))
         }
-        if (openAuthInfoModel != null && !TextUtils.isEmpty(openAuthInfoModel!!.getBussinessNum())) {
+        if (openAuthInfoModel != null && !TextUtils.isEmpty(openAuthInfoModel!!.bussinessNum)) {
             enterpris_business.text = "上传成功"
             enterpris_business.setTextColor(resources.getColor(R.color.caolv))
         } else {
             enterpris_business.text = "请上传"
             enterpris_business.setTextColor(ContextCompat.getColor(this, R.color.main_bb))
         }
-        if (openAuthInfoModel != null && !TextUtils.isEmpty(openAuthInfoModel!!.getCardNo())) {
+        if (openAuthInfoModel != null && !TextUtils.isEmpty(openAuthInfoModel!!.cardNo)) {
             enterpris_shop.text = "上传成功"
             enterpris_shop.setTextColor(ContextCompat.getColor(this, R.color.caolv))
         } else {

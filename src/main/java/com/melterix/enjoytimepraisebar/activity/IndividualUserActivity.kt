@@ -516,7 +516,7 @@ class IndividualUserActivity : BaseActivity(), View.OnClickListener {
     private fun uploadData(openAuthInfoModel: OpenAuthInfoModel) {
         //去掉最后一个字符串
         if (!TextUtils.isEmpty(openAuthInfoModel.address) && openAuthInfoModel.address.toString().endsWith(",")) {
-            val substring = openAuthInfoModel.address.substring(0, openAuthInfoModel.address.toString().length - 1)
+            val substring = openAuthInfoModel.address!!.substring(0, openAuthInfoModel.address.toString().length - 1)
             openAuthInfoModel.address=substring
         }
         Log.i("sas",openAuthInfoModel.toString())
@@ -632,7 +632,7 @@ class IndividualUserActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initClassification() {
-        OkGo.post<String>("http://zanbei.etyanzhi.com/zanbei//api/v1/mobile/business/getCategoryList")
+        OkGo.post<com.melterix.enjoytimepraisebar.model.Cataory>("http://zanbei.etyanzhi.com/zanbei//api/v1/mobile/business/getCategoryList")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params("level", "1")
                 .params("state", "1")

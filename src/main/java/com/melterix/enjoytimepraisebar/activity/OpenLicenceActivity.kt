@@ -45,7 +45,7 @@ class OpenLicenceActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.upload_button -> getOpenlincience()
+            R.id.upload_imag -> getOpenlincience()
             R.id.title_bar_back_tvs -> returnData()
         }
 

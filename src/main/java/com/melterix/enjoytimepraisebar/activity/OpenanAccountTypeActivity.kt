@@ -215,7 +215,7 @@ class OpenanAccountTypeActivity : BaseActivity(), View.OnClickListener {
                                                     dialgLoading?.dismiss()
                                                 }
                                             }
-                                            if (item?.getType()!=0){
+                                            if (item?.type!=0){
                                                 if (openAuthInfoModel?.authState==0){
                                                     val json = SPUtil.getString(this@OpenanAccountTypeActivity,"EnterUser") as String
                                                     if (!TextUtils.isEmpty(json)){
@@ -231,7 +231,7 @@ class OpenanAccountTypeActivity : BaseActivity(), View.OnClickListener {
                                                 }
                                             }
                                             if (item != null) {
-                                                if (item?.getType() != 0) {
+                                                if (item?.type != 0) {
                                                     startActivity(Intent(this@OpenanAccountTypeActivity, EnterpriseUsersActivity::class.java)
                                                             .putExtra("lnglat", locationstr)
                                                             .putExtra("data", openAuthInfoModel)
@@ -399,7 +399,7 @@ class OpenanAccountTypeActivity : BaseActivity(), View.OnClickListener {
             OpenGps()
         }else{
             if (item!=null){
-                if (item?.getChebomx()==true){
+                if (item?.chebomx==true){
                     if (openAuthInfoModel != null) {
                         if (null != openAuthInfoModel?.id) {  //id  记录是否有鉴权保存
 
@@ -430,7 +430,7 @@ class OpenanAccountTypeActivity : BaseActivity(), View.OnClickListener {
                 startLocation()
 
                 if (item!=null){
-                    if (item?.getChebomx()==true){
+                    if (item?.chebomx==true){
                         if (openAuthInfoModel != null) {
                             if (null != openAuthInfoModel?.id) {  //id  记录是否有鉴权保存
 

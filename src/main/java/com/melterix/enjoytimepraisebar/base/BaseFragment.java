@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 /**
  * Base of the app's fragments: the subclass makes its view in initView() and loads its data in
@@ -32,4 +33,8 @@ public abstract class BaseFragment extends Fragment {
 
     /** Loads the fragment's data once its view is made. */
     protected abstract void initData();
+
+    public void showToast(String text) {
+        Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
+    }
 }

@@ -1,0 +1,37 @@
+package com.melterix.enjoytimepraisebar.view.scrollview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/**
+ * A ScrollView that tells its ScrollListener every scroll (new and old x/y).
+ */
+public class MyScrollView extends ScrollView {
+
+    public interface ScrollListener {
+        void scrollOritention(int l, int t, int oldl, int oldt);
+    }
+
+    private ScrollListener scrollListener;
+
+    public MyScrollView(Context context) {
+        super(context);
+    }
+
+    public MyScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setScrollListener(ScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (scrollListener != null) {
+            scrollListener.scrollOritention(l, t, oldl, oldt);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Baidu OCR bank-card request (com.baidu.ocr.sdk.model.BankCardParams): holds the
+ * image file the app sets. The OCR service cannot be had here. Only the members the app uses.
+ */
+package com.baidu.ocr.sdk.model;
+
+import java.io.File;
+
+public class BankCardParams {
+
+    private File imageFile;
+
+    public File getImageFile() {
+        return imageFile;
+    }
+
+    public void setImageFile(File imageFile) {
+        this.imageFile = imageFile;
+    }
+}

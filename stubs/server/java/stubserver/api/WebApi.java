@@ -1,0 +1,47 @@
+/*
+ * Part of the stand-in server (see stubserver.StandInServer): the web pages the app opens in its web views
+ * (the message centre and the other pages of /client/index.html, whose route is the part after '#', the
+ * agreements, help and the user guide), and the log-out record of the in-app browser.
+ *
+ * Each page is a plain page: its title, the route it was opened with, and buttons that call the app's
+ * JavaScript bridge "zanbei" (present only inside the app's web views).
+ */
+package stubserver.api;
+
+import stubserver.Api;
+import stubserver.Reply;
+import stubserver.StandInServer;
+
+public class WebApi implements Api {
+
+    @Override
+    public void register(StandInServer server) {
+        server.on("/client/index.html", request -> page("消息与服务",
+                button("getLoginInfo", "document.getElementById('login').textContent=zanbei.getLoginInfo()")
+                        + button("返回首页", "zanbei.detailBack()")
+                        + "<pre id=\"login\"></pre>"));
+        server.on("/xy/index.html", request -> page("用户协议", ""));
+        server.on("/app/shoudanxieyi.html", request -> page("收单协议", ""));
+        server.on("/zanbei/shoudanxieyi.html", request -> page("收单协议", ""));
+        server.on("/", request -> page("帮助与用户指南", ""));
+
+        server.on("/v1/mobile/user/logoutLog", request -> {
+            // the session ends with the log-out
+            request.user();
+            server.state.sessions.remove(request.header("token"));
+            return Reply.v1(null);
+        });
+    }
+
+    private static String button(String label, String script) {
+        return "<button onclick=\"if(window.zanbei){" + script + "}\">" + label + "</button>\n";
+    }
+
+    private static Reply page(String title, String body) {
+        return Reply.html("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>\n"
+                + "<body><h1>" + title + "</h1>\n<p id=\"route\"></p>\n" + body
+                + button("关闭", "if(zanbei.goBack)zanbei.goBack()")
+                + "<script>document.getElementById('route').textContent=location.hash;</script>\n"
+                + "</body></html>\n");
+    }
+}
