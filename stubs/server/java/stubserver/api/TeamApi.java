@@ -4,7 +4,8 @@
  * opening an account for a merchant by phone.
  *
  * Seed key "team": records told apart by "kind":
- *   sp            a provider's own data: user_id, point, merchant_open, merchant_message
+ *   sp            a provider's own data: user_id, point, merchant_open, merchant_message (the switch is
+ *                 answered by MineApi's getMerchantSwitch)
  *   level         a level one can add a member at: id, name, percent, point
  *   member        a direct member: id, parent_id, user_id, level_id, createtime
  *   sp_invite     a sub-provider invitation: id, user_id (invited), from_id, member_id, status 0/1/-1, createtime
@@ -39,15 +40,6 @@ public class TeamApi implements Api {
         server.on("/v2/mobile/serviceprovider/spPage", request -> {
             JsonObject user = request.user();
             return Reply.v2(teamHead(user));
-        });
-
-        server.on("/v2/mobile/serviceprovider/getMerchantSwitch", request -> {
-            JsonObject sp = sp(request.user());
-            JsonObject data = new JsonObject();
-            boolean open = sp != null && sp.get("merchant_open").getAsBoolean();
-            data.addProperty("open", open);
-            data.addProperty("message", open ? "" : sp == null ? "暂无开户权限" : sp.get("merchant_message").getAsString());
-            return Reply.v2(data);
         });
 
         server.on("/v2/mobile/serviceprovider/getDirectList", request -> {
@@ -331,8 +323,9 @@ public class TeamApi implements Api {
         if (!"0".equals(postype) && !"1".equals(postype)) {
             return "请配置商户权限";
         }
+        // the provider's merchant switch (MineApi's getMerchantSwitch reads the same record)
         JsonObject sp = sp(user);
-        if (sp == null || !sp.get("merchant_open").getAsBoolean()) {
+        if (sp != null && !sp.get("merchant_open").getAsBoolean()) {
             return "暂无开户权限";
         }
         JsonObject merchant = state.find("merchants", "mobile", mobile);

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
  * "返回" on the left, title in the middle, a text button on the right) above the screen's own
  * layout: setContentView puts the screen's layout under the bar and binds the screen's
  * ButterKnife fields. onCreate reads the signed-in user's request headers (token, timestamp,
- * clientDigest, type) from the "config" preferences, then calls initView() and initDate().
+ * clientDigest, type) from the "config" preferences, then calls initView(); initDate() follows in onPostCreate.
  */
 public abstract class BaseActivity extends FragmentActivity {
 
@@ -76,6 +76,15 @@ public abstract class BaseActivity extends FragmentActivity {
         });
 
         initView();
+    }
+
+    /**
+     * initDate() runs once onCreate is over, so that it also finds the views of a screen that sets its
+     * layout in its own onCreate after super.onCreate (the wallet screen) rather than in initView().
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         initDate();
     }
 

@@ -1,5 +1,6 @@
 package com.melterix.enjoytimepraisebar.newmodel;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -25,8 +26,9 @@ public class NewPosInfoModel {
 
     /**
      * Cached as JSON under "posinfo_cache" and read back, so it stays a plain Gson bean.
+     * Serializable: the second collect tab hands it to its child fragments as an argument.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String posid;
         private String posName;
@@ -119,7 +121,7 @@ public class NewPosInfoModel {
             return payMethods;
         }
 
-        public static class PosUpInfoBean {
+        public static class PosUpInfoBean implements Serializable {
 
             private int level;
             private String title;
@@ -138,7 +140,7 @@ public class NewPosInfoModel {
             }
         }
 
-        public static class CostsBean {
+        public static class CostsBean implements Serializable {
 
             private String name;
             private String value;
@@ -152,7 +154,7 @@ public class NewPosInfoModel {
             }
         }
 
-        public static class PayMethod {
+        public static class PayMethod implements Serializable {
 
             private String name;
             private String icon;
