@@ -154,7 +154,9 @@ public class MerchantApi implements Api {
                 auth.addProperty("businessType", Integer.parseInt(type));
                 auth.addProperty("authState", 1);
                 auth.addProperty("text", "资料已提交，请等待审核");
-                return Reply.v2("提交成功");
+                JsonObject data = new JsonObject();
+                data.addProperty("msg", "提交成功");
+                return Reply.v2(data);
             }
         });
         server.on("/v2/mobile/common/getUploadToken", request -> {

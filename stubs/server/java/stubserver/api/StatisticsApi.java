@@ -177,9 +177,21 @@ public class StatisticsApi implements Api {
             object.addProperty("trade_money", entry.money);
             object.addProperty("seller_money", entry.money);
             object.addProperty("user_red_packet", false);
+            String rate = entry.secondType == 2 ? fqRate(pos, text(entry.record, "fq_num")) : text(pos, "credit_rate");
+            String fee = text(entry.record, "fee").isEmpty() && !rate.isEmpty()
+                    ? money(new BigDecimal(entry.money).multiply(new BigDecimal(rate)).divide(new BigDecimal("100")).toPlainString())
+                    : text(entry.record, "fee");
             if (entry.secondType == 2) {
                 object.addProperty("fq_num", text(entry.record, "fq_num"));
                 object.addProperty("seller_fq_fee", "1".equals(text(entry.record, "seller_fq_fee")) ? "商户承担" : "顾客承担");
+                object.addProperty("fq_fee_percent", rate.isEmpty() ? "" : rate + "%");
+                object.addProperty("fq_fee", fee);
+            } else {
+                object.addProperty("fee_percent", rate.isEmpty() ? "" : rate + "%");
+                object.addProperty("fee", fee);
+            }
+            if (!text(entry.record, "seller_money").isEmpty()) {
+                object.addProperty("seller_money", text(entry.record, "seller_money"));
             }
             object.addProperty("from", pos == null ? "" : text(pos, "sn"));
         } else {
@@ -331,6 +343,12 @@ public class StatisticsApi implements Api {
         entry.key = "来源：";
         entry.value = text(record, "describe");
         return entry;
+    }
+
+    private static String fqRate(JsonObject pos, String term) {
+        JsonElement rates = pos == null ? null : pos.get("fq_rates");
+        return rates != null && rates.isJsonObject() && rates.getAsJsonObject().has(term)
+                ? rates.getAsJsonObject().get(term).getAsString() : "";
     }
 
     private static JsonObject keyRow(String key, String value) {

@@ -40,6 +40,14 @@ public class MainActivity extends FragmentActivity {
     /** The fragment of a tab; each tab's fragment is made here once. */
     protected Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new com.melterix.enjoytimepraisebar.fragment.Proceedsfragment();
+            case 1:
+                return new com.melterix.enjoytimepraisebar.fragment.StatisticsSecondFragment();
+            case 2:
+                return new com.melterix.enjoytimepraisebar.fragment.MessageCenterFragment();
+            case 3:
+                return new com.melterix.enjoytimepraisebar.fragment.SecondMineFragment();
             default:
                 return null;
         }

@@ -33,6 +33,11 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife's click debouncer turns clicks back on from a posted task; a test that ended before it
+        // ran would leave them off for the next one
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = StandInServer.start();
         System.setProperty(OkGo.SERVER_PROPERTY, server.url());
     }

@@ -535,7 +535,6 @@ public class DiscloseInformationActivity extends BaseActivity {
      */
     private void getBusinesMobile() {
         Gson gson = new Gson();
-        gson.toJson("ss", Code.class);
         OkGo.<BusinesMobile>post("http://api.example/app//api/v2/mobile/business/getBusinessMobileInfo")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params("mobile", pnone.getText().toString())

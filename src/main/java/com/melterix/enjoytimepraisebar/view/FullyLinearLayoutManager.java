@@ -43,11 +43,18 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+        if (isAutoMeasureEnabled()) {
+            // RecyclerView calls onMeasure also when it measures the rows itself
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
+            return;
+        }
         int horizontalPadding = getPaddingLeft() + getPaddingRight();
         int verticalPadding = getPaddingTop() + getPaddingBottom();
         int widestRow = 0;
         int totalHeight = 0;
-        for (int position = 0; position < state.getItemCount(); position++) {
+        // the adapter may already hold fewer rows than the state still counts (before the next layout)
+        int rows = Math.min(state.getItemCount(), getItemCount());
+        for (int position = 0; position < rows; position++) {
             View row = recycler.getViewForPosition(position);
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) row.getLayoutParams();
             calculateItemDecorationsForChild(row, decorInsets);

@@ -1,0 +1,169 @@
+package com.melterix.enjoytimepraisebar;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melterix.enjoytimepraisebar.activity.LoginActivity;
+import com.melterix.enjoytimepraisebar.activity.SettingActivity;
+import com.melterix.enjoytimepraisebar.activity.SettingWithdrawalsActicity;
+import com.melterix.enjoytimepraisebar.activity.WalletActivity;
+import com.melterix.enjoytimepraisebar.fragment.SecondMineFragment;
+import com.tencent.bugly.beta.Beta;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The mine tab, H4 settings and A8 logging out. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest extends AppTestBase {
+
+    private SharedPreferences prefs() {
+        return app().getSharedPreferences("config", Context.MODE_PRIVATE);
+    }
+
+    private static boolean shown(View tab, int id) {
+        return tab.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private static String text(View tab, int id) {
+        return ((TextView) tab.findViewById(id)).getText().toString();
+    }
+
+    /** The mine tab of the main screen (other tabs have views with the same ids). */
+    private View mineTab(MainActivity main) {
+        main.findViewById(R.id.rb_main_mine).performClick();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof SecondMineFragment) {
+                return tab.getView();
+            }
+        }
+        throw new AssertionError("no mine tab");
+    }
+
+    /** A click as a user makes it, a moment after the last (ButterKnife's debouncer turns clicks back on from a posted task). */
+    static void click(View view) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+    }
+
+    @Test
+    public void mineTabShowsTheUsersPageAndRowsOpenTheirScreens() throws Exception {
+        logIn("1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final View tab = mineTab(main);
+        waitFor(() -> "张明".equals(text(tab, R.id.name)));
+        assertEquals("13800000001", text(tab, R.id.phone));
+        assertEquals("298.50", text(tab, R.id.tv_money));
+        assertTrue(shown(tab, R.id.tv_money));
+        assertFalse(shown(tab, R.id.seeting_aino));
+        assertTrue(shown(tab, R.id.ll_storehouse) && shown(tab, R.id.ll_kaihu) && shown(tab, R.id.ll_waiter));
+
+        tab.findViewById(R.id.ll_purse).performClick();
+        assertEquals(WalletActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tab.findViewById(R.id.setting_iv).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+    }
+
+    @Test
+    public void plainUserSeesNoProviderOrWaiterRows() throws Exception {
+        logIn("2");
+        final View tab = mineTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        waitFor(() -> "李华".equals(text(tab, R.id.name)));
+        assertFalse(shown(tab, R.id.ll_storehouse) || shown(tab, R.id.ll_kaihu) || shown(tab, R.id.ll_waiter));
+        assertTrue(shown(tab, R.id.seeting_aino));
+        assertFalse(shown(tab, R.id.tv_money));
+    }
+
+    @Test
+    public void settingsShowAccountClearCacheAndCheckForUpdates() throws Exception {
+        logIn("1");
+        File cached = new File(app().getCacheDir(), "page.bin");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[5000]);
+        }
+        prefs().edit().putString("IndividiUser", "{}").putString("EnterUser", "{}").commit();
+
+        final SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        final TextView account = (TextView) settings.findViewById(R.id.tv_text);
+        waitFor(() -> "zhangming01@example.com".equals(account.getText().toString()));
+        assertFalse(settings.findViewById(R.id.ll_setting_account).isEnabled());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.ll_login_pasw).getVisibility());
+        TextView size = (TextView) settings.findViewById(R.id.tv_cache);
+        assertFalse("0.0M".equals(size.getText().toString()));
+
+        click(settings.findViewById(R.id.ll_totalcachesize));
+        assertEquals("0.0M", size.getText().toString());
+        assertFalse(cached.exists());
+        assertFalse(prefs().contains("IndividiUser") || prefs().contains("EnterUser"));
+
+        // the update server cannot be had: the check must leave the screen as it is
+        click(settings.findViewById(R.id.ll_version));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(settings.getString(R.string.strNotificationHaveNewVersion), Beta.strToastYourAreTheLatestVersion);
+        assertFalse(settings.isFinishing());
+    }
+
+    @Test
+    public void settingsWithoutAccountLeadToBindingAndHidePasswordForOtherApp() throws Exception {
+        logIn("2");
+        prefs().edit().putString("APPID", "2").commit();
+        final SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        waitFor(() -> settings.findViewById(R.id.seeting_aino).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, settings.findViewById(R.id.ll_login_pasw).getVisibility());
+        click(settings.findViewById(R.id.ll_setting_account));
+        Intent bind = shadowOf(settings).getNextStartedActivity();
+        assertEquals(SettingWithdrawalsActicity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("0", bind.getStringExtra("type"));
+    }
+
+    @Test
+    public void logOutClearsSessionAndLoggingInAgainWorks() throws Exception {
+        logIn("1");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings.findViewById(R.id.sign_out));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_cancel).performClick();
+        assertTrue(prefs().contains("token"));
+        assertNull(shadowOf(settings).getNextStartedActivity());
+
+        click(settings.findViewById(R.id.sign_out));
+        confirm.findViewById(R.id.dialog_center).performClick();
+        assertFalse(prefs().contains("token"));
+        Intent login = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
+
+        final LoginActivity again = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((EditText) again.findViewById(R.id.username)).setText("13800000001");
+        ((EditText) again.findViewById(R.id.password)).setText("123456");
+        click(again.findViewById(R.id.tv_login));
+        waitFor(() -> prefs().contains("token"));
+        assertEquals("1", server.state.sessions.get(prefs().getString("token", "")));
+    }
+}
