@@ -229,11 +229,14 @@ public class WalletApi implements Api {
     private Reply detailList(Request request) {
         JsonObject user = request.user();
         String type = request.param("trade_type");
-        JsonArray rows = new JsonArray();
-        for (JsonObject entry : page(entries(id(user)), request)) {
-            if (!type.isEmpty() && !type.equals(text(entry, "type"))) {
-                continue;
+        List<JsonObject> ofType = new ArrayList<>();
+        for (JsonObject entry : entries(id(user))) {
+            if (type.isEmpty() || type.equals(text(entry, "type"))) {
+                ofType.add(entry);
             }
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject entry : page(ofType, request)) {
             JsonObject row = new JsonObject();
             row.add("id", entry.get("id"));
             row.addProperty("type", typeName(text(entry, "type")));

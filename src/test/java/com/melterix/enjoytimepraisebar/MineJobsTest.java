@@ -11,9 +11,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melterix.enjoytimepraisebar.activity.LoginActivity;
+import com.melterix.enjoytimepraisebar.activity.MyShardActivtiy;
+import com.melterix.enjoytimepraisebar.activity.NewAccountOpeningActivity;
+import com.melterix.enjoytimepraisebar.activity.ServiceProvidersActivity;
 import com.melterix.enjoytimepraisebar.activity.SettingActivity;
 import com.melterix.enjoytimepraisebar.activity.SettingWithdrawalsActicity;
+import com.melterix.enjoytimepraisebar.activity.StorehouseActivity;
+import com.melterix.enjoytimepraisebar.activity.TerMinalManagerActivity;
+import com.melterix.enjoytimepraisebar.activity.UserDataActivity;
+import com.melterix.enjoytimepraisebar.activity.UserSettingActivity;
 import com.melterix.enjoytimepraisebar.activity.WalletActivity;
+import com.melterix.enjoytimepraisebar.activity.WithRegardActivity;
 import com.melterix.enjoytimepraisebar.fragment.SecondMineFragment;
 import com.tencent.bugly.beta.Beta;
 
@@ -62,13 +70,17 @@ public class MineJobsTest extends AppTestBase {
         throw new AssertionError("no mine tab");
     }
 
-    /** A click as a user makes it, a moment after the last (ButterKnife's debouncer turns clicks back on from a posted task). */
+    /**
+     * A click as a user makes it, a moment after the last: ButterKnife's debouncer turns clicks back on from a
+     * posted task, which a test may end before; so clicks are on before and after.
+     */
     static void click(View view) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         view.performClick();
+        enabled.setBoolean(null, true);
     }
 
     @Test
@@ -83,11 +95,15 @@ public class MineJobsTest extends AppTestBase {
         assertFalse(shown(tab, R.id.seeting_aino));
         assertTrue(shown(tab, R.id.ll_storehouse) && shown(tab, R.id.ll_kaihu) && shown(tab, R.id.ll_waiter));
 
-        tab.findViewById(R.id.ll_purse).performClick();
-        assertEquals(WalletActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        tab.findViewById(R.id.setting_iv).performClick();
-        Intent settings = shadowOf(main).getNextStartedActivity();
-        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+        int[] rows = {R.id.ll_purse, R.id.setting_iv, R.id.ll_user_setting, R.id.ll_terminal_manager, R.id.ll_storehouse,
+                R.id.ll_kaihu, R.id.ll_waiter, R.id.shard, R.id.ll_help, R.id.with_regard_to};
+        Class<?>[] screens = {WalletActivity.class, SettingActivity.class, UserDataActivity.class, TerMinalManagerActivity.class,
+                StorehouseActivity.class, ServiceProvidersActivity.class, NewAccountOpeningActivity.class,
+                MyShardActivtiy.class, UserSettingActivity.class, WithRegardActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            tab.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.melterix.enjoytimepraisebar.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -10,8 +11,10 @@ import android.widget.LinearLayout;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.melterix.enjoytimepraisebar.R;
+import com.melterix.enjoytimepraisebar.activity.ProducedCodeActivty;
 import com.melterix.enjoytimepraisebar.adapter.PlaceholderAdapter;
 import com.melterix.enjoytimepraisebar.base.BaseFragment;
+import com.melterix.enjoytimepraisebar.base.BaseQuickAdapter;
 import com.melterix.enjoytimepraisebar.callback.DialogCallback;
 import com.melterix.enjoytimepraisebar.model.UserPosListben;
 import com.melterix.enjoytimepraisebar.view.FullyLinearLayoutManager;
@@ -21,7 +24,7 @@ import java.util.List;
 
 /**
  * 库存 (StorehouseActivity page 0): the user's terminals not yet activated, one row per
- * instalment / huabei setting with its count.
+ * instalment / huabei setting with its count; 激活 opens the terminal code of a group.
  */
 public class PlaceholderFragment extends BaseFragment {
     private View view;
@@ -40,6 +43,17 @@ public class PlaceholderFragment extends BaseFragment {
         placeholderAdapter = new PlaceholderAdapter(getActivity(), listben);
         rv_recyview.setLayoutManager(new FullyLinearLayoutManager(getActivity()));
         rv_recyview.setAdapter(placeholderAdapter);
+        // 激活: hands the group's terminals on by a terminal code (ProducedCodeActivty reads these three).
+        placeholderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View v, int position) {
+                UserPosListben.DataBeanX.DataBean item = listben.get(position);
+                startActivity(new Intent(getActivity(), ProducedCodeActivty.class)
+                        .putExtra("huabei", item.getHuabei())
+                        .putExtra("instalment", item.getInstalment())
+                        .putExtra("count", item.getCount()));
+            }
+        });
         return view;
     }
 
