@@ -11,7 +11,7 @@
  *                     number), text (the prompt the photo screens show), and the form's fields as saveAuth
  *                     last stored them. An application is opened when the merchant's opening fee is paid.
  *   "orders"          the opening fee: kind "open_account", mamid, user_id, amount, status unpaid/paid; Alipay's
- *                     notice (/v1/mobile/posorder/aliNotify, WalletApi; only Alipay — here only tests — calls it)
+ *                     notice (WalletApi.alipayPaid; only the tests call it, through the server's state)
  *                     marks it paid.
  *   "onboarding"      one record: fee, location_switch (whether the forms need the phone's position),
  *                     seller_prefix, text.

@@ -2,7 +2,7 @@
  * Part of the stand-in server (see stubserver.StandInServer): buying terminals (versions and prices, the
  * total with promotions and a voucher, the vouchers, the order) and upgrading a terminal's services (rate
  * levels, huabei instalment services, the total, the order); the order's payment state and result.
- * Paying goes through Alipay: /v2/mobile/posorder/aliPayAPP and Alipay's notice aliNotify (WalletApi) mark
+ * Paying goes through Alipay: /v2/mobile/posorder/aliPayAPP and Alipay's notice (WalletApi.alipayPaid, tests only) mark
  * an order paid; only Alipay — here only tests — sends that notice.
  *
  * State:

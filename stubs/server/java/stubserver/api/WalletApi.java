@@ -7,7 +7,7 @@
  * still unsettled), describe, createtime ("yyyy-MM-dd HH:mm:ss"). A user's balance is the sum of their
  * settled entries; a withdrawal is a new negative entry. The withdrawal account is the user's "alino";
  * binding it needs the SMS code (validate) and then a paid one-cent Alipay order (kind "bind_alipay" in the
- * list "orders"): Alipay's notify (aliNotify, which only Alipay — here only the tests — calls) sets it.
+ * list "orders"): Alipay's notice (alipayPaid, which only the tests call, through the server's state) sets it.
  */
 package stubserver.api;
 
@@ -99,21 +99,6 @@ public class WalletApi implements Api {
             data.addProperty("signedString", "method=alipay.trade.app.pay&out_trade_no=" + order.get("id").getAsString()
                     + "&total_amount=" + text(order, "amount") + "&subject=" + text(order, "kind"));
             return Reply.v2(data);
-        });
-        // Alipay's asynchronous notice that an order was paid (Alipay calls it, never the app).
-        server.on("/v1/mobile/posorder/aliNotify", request -> {
-            synchronized (state) {
-                JsonObject order = state.find("orders", "id", request.param("out_trade_no"));
-                if (order == null || !"TRADE_SUCCESS".equals(request.param("trade_status"))) {
-                    return Reply.v1Fail("fail");
-                }
-                order.addProperty("status", "paid");
-                if ("bind_alipay".equals(text(order, "kind"))) {
-                    JsonObject user = state.find("users", "id", text(order, "user_id"));
-                    user.addProperty("alino", request.param("buyer_logon_id"));
-                }
-                return Reply.v1(null);
-            }
         });
         server.on("/v2/mobile/wallet/withdrawPage", request -> {
             JsonObject user = request.user();
@@ -517,5 +502,25 @@ public class WalletApi implements Api {
             }
         }
         return money(sum);
+    }
+
+    /**
+     * Alipay's notice that an order was paid. Alipay's side cannot be had, and no route serves this notice:
+     * only the tests, through the server's own state, mark an order paid (a bind order also saves the
+     * buyer's Alipay account). False when there is no such order.
+     */
+    public static boolean alipayPaid(State state, String orderId, String buyerLogonId) {
+        synchronized (state) {
+            JsonObject order = state.find("orders", "id", orderId);
+            if (order == null) {
+                return false;
+            }
+            order.addProperty("status", "paid");
+            if ("bind_alipay".equals(text(order, "kind"))) {
+                JsonObject user = state.find("users", "id", text(order, "user_id"));
+                user.addProperty("alino", buyerLogonId);
+            }
+            return true;
+        }
     }
 }

@@ -310,10 +310,8 @@ public class MerchantJobsTest extends AppTestBase {
         shadowOf(form).receiveResult(toUpload, row == R.id.business ? 1001 : 1002, back);
     }
 
-    private void aliNotify(String orderId) throws Exception {
-        new OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/v1/mobile/posorder/aliNotify")
-                .post(new FormBody.Builder().add("out_trade_no", orderId).add("trade_status", "TRADE_SUCCESS").build())
-                .build()).execute().close();
+    private void aliNotify(String orderId) {
+        stubserver.api.WalletApi.alipayPaid(server.state, orderId, "");
     }
 
     private static <T extends Activity> T launch(Class<T> type, Intent intent) {

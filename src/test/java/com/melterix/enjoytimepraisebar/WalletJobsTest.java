@@ -226,17 +226,9 @@ public class WalletJobsTest extends AppTestBase {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** Alipay's asynchronous notice to the server that an order was paid. */
-    private void notifyPaid(String orderId, String buyer) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/v1/mobile/posorder/aliNotify").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("out_trade_no=" + orderId + "&trade_status=TRADE_SUCCESS&buyer_logon_id=" + buyer)
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+    /** Alipay's notice to the server that an order was paid. */
+    private void notifyPaid(String orderId, String buyer) {
+        assertTrue(stubserver.api.WalletApi.alipayPaid(server.state, orderId, buyer));
     }
 
     private WithdrawalsActicity withdrawScreen() throws Exception {
