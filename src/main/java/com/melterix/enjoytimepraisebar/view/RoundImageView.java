@@ -1,38 +1,22 @@
 package com.melterix.enjoytimepraisebar.view;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 /**
- * 圆形图片 (avatars): an ImageView whose picture is clipped to the largest circle that fits.
+ * 圆形图片 (avatars): the same circle-clipped ImageView as XCRoundImageView, under the name two screens use.
  */
-public class RoundImageView extends ImageView {
-
-    private final Path mPath = new Path();
+public class RoundImageView extends XCRoundImageView {
 
     public RoundImageView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public RoundImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
     }
 
     public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        float radius = Math.min(getWidth(), getHeight()) / 2f;
-        mPath.reset();
-        mPath.addCircle(getWidth() / 2f, getHeight() / 2f, radius, Path.Direction.CW);
-        canvas.save();
-        canvas.clipPath(mPath);
-        super.onDraw(canvas);
-        canvas.restore();
     }
 }

@@ -64,4 +64,8 @@ public class RxDialogSure extends RxDialog {
     public TextView getSureView() {
         return mTvSure;
     }
+
+    public TextView getContentView() {
+        return mTvContent;
+    }
 }
