@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Umeng share action (com.umeng.socialize.ShareAction). The share service
- * (QQ / WeChat) cannot be had here, so open() shows no share board: it reports through the
- * listener, on the main thread, onStart then onError("share service not available here") for the
- * first platform of the display list. Only the members the app calls are here.
+ * (QQ / WeChat) cannot be had here, so open() shows no share board: it writes what it would share to
+ * the log (tag "ShareAction") and reports through the listener, on the main thread, onStart then
+ * onError("share service not available here") for the first platform of the display list. Only the
+ * members the app calls are here.
  */
 package com.umeng.socialize;
 
@@ -52,6 +53,7 @@ public class ShareAction {
             return;
         }
         final SHARE_MEDIA platform = displayList[0];
+        android.util.Log.i("ShareAction", platform + ": " + text + " " + media);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

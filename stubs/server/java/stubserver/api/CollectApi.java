@@ -20,7 +20,8 @@
  *                seller_money, status "1" paid, out_trade_no, buyer_logon_id, createtime, lnglat, red_packet_id.
  *   "prepays"    a collection QR: id (pre_trade_id), user_id, pos_id, money, type, fq_num, seller_fq_fee,
  *                deadline ("0" short, "1" long-term), createtime, out_trade_no ("" until paid). The customer's
- *                side cannot be had: a pre-pay stays unpaid until customerPays (only tests call it) pays it.
+ *                side cannot be had: a QR's pre-pay stays unpaid until customerPays (for a QR only tests call
+ *                it; OlderApi's v1 pay-code route uses it for a code the customer shows) pays it.
  *   "risk_codes" the confirmations handed out: code, user_id, used.
  *   "redpackets" id, user_id, trade_id, money, opened; opening one adds a wallet entry (type 2).
  *   "wallet"     a paid trade adds the agent's unsettled share (type 1), see WalletApi.
@@ -749,8 +750,9 @@ public class CollectApi implements Api {
     }
 
     /**
-     * The customer pays a collection QR (the customer's side of Alipay, which cannot be had: only tests
-     * call this). Returns the trade, or null when the pre-pay is unknown, expired or already paid.
+     * The customer pays a collection QR (the customer's side of Alipay, which cannot be had: for a QR only
+     * tests call this; OlderApi's v1 pay-code route pays its own pre-pay with it). Returns the trade, or null
+     * when the pre-pay is unknown, expired or already paid.
      */
     public static JsonObject customerPays(State state, String preTradeId, String buyerLogonId) {
         synchronized (state) {

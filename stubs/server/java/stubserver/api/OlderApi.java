@@ -867,7 +867,8 @@ public class OlderApi implements Api {
                 row.addProperty("posid", text(pos, "id"));
                 row.addProperty("tradeno", text(trade, "out_trade_no"));
                 row.addProperty("alipayno", text(trade, "buyer_logon_id"));
-                row.addProperty("type", CollectApi.parseInt(text(trade, "type"), 1));
+                // this list marks an instalment trade with type 0 (PosMachinDetileAdapter)
+                row.addProperty("type", "2".equals(text(trade, "type")) ? 0 : 1);
                 row.addProperty("status", 1);
                 row.addProperty("createtime", time);
                 row.addProperty("finishtime", time);

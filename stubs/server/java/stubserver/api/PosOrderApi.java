@@ -2,8 +2,8 @@
  * Part of the stand-in server (see stubserver.StandInServer): buying terminals (versions and prices, the
  * total with promotions and a voucher, the vouchers, the order) and upgrading a terminal's services (rate
  * levels, huabei instalment services, the total, the order); the order's payment state and result.
- * Paying goes through Alipay: /v2/mobile/posorder/aliPayAPP and Alipay's notice (WalletApi.alipayPaid, tests only) mark
- * an order paid; only Alipay — here only tests — sends that notice.
+ * Paying goes through Alipay: /v2/mobile/posorder/aliPayAPP signs an unpaid order; only Alipay's notice marks it paid
+ * (WalletApi.alipayPaid, no route: here only the tests send it, through the server's state).
  *
  * State:
  *   "pos_shop"       one record: title, title_describe, pay_title, is_show_icon, iframe_title, iframe_body

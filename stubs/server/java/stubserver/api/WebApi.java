@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see stubserver.StandInServer): the web pages the app opens in its web views
  * (the message centre and the other pages of /client/index.html, whose route is the part after '#', the
- * agreements, help and the user guide), and the log-out record of the in-app browser.
+ * agreements, help and the user guide, the collect tab's notice), and the log-out record of the in-app browser.
  *
  * Each page is a plain page: its title, the route it was opened with, and buttons that call the app's
  * JavaScript bridge "zanbei" (present only inside the app's web views).
@@ -24,6 +24,12 @@ public class WebApi implements Api {
         server.on("/app/shoudanxieyi.html", request -> page("收单协议", ""));
         server.on("/zanbei/shoudanxieyi.html", request -> page("收单协议", ""));
         server.on("/", request -> page("帮助与用户指南", ""));
+        // the notice that the collect tab's marquee opens (its inform_url), at that address's path
+        com.google.gson.JsonElement notice = CollectApi.collect(server.state).get("inform_url");
+        if (notice != null && !notice.getAsString().isEmpty()) {
+            server.on(java.net.URI.create(notice.getAsString()).getPath(), request -> page(
+                    CollectApi.collect(server.state).get("inform_title").getAsString(), ""));
+        }
 
         server.on("/v1/mobile/user/logoutLog", request -> {
             // the session ends with the log-out

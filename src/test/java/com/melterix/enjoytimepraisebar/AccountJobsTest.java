@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -121,7 +124,11 @@ public class AccountJobsTest extends AppTestBase {
         final RegistrationActivity register = next(login, RegistrationActivity.class);
         type(register, R.id.et_phone, "13900001111");
         click(register, R.id.tv_time);
-        waitFor(() -> sms("register", "13900001111") != null);
+        waitFor(() -> text(register, R.id.tv_time).matches("验证码\\d+s"));
+        assertFalse(register.findViewById(R.id.tv_time).isClickable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("重新获取验证码", text(register, R.id.tv_time));
+        assertTrue(register.findViewById(R.id.tv_time).isClickable());
         type(register, R.id.ed_code, sms("register", "13900001111"));
         type(register, R.id.input_pasw, "abc123");
         click(register, R.id.onclick);
@@ -194,10 +201,15 @@ public class AccountJobsTest extends AppTestBase {
         type(referee, R.id.et_referee, "13999999999");
         waitFor(() -> "邀请人不存在".equals(text(referee, R.id.tv_referee_phone)));
         click(referee, R.id.referee_button);
+        type(referee, R.id.et_referee, "13800000003");
+        waitFor(() -> "不能填写自己为邀请人".equals(text(referee, R.id.tv_referee_phone)));
         type(referee, R.id.et_referee, "HBDZ");
         waitFor(() -> "张明".equals(text(referee, R.id.tv_referee_phone)));
         assertNull(shadowOf(referee).peekNextStartedActivity());
         assertEquals("", user("id", "3").get("recommend_id").getAsString());
+        referee.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("请填写邀请人", toast());
+        assertFalse(referee.isFinishing());
 
         click(referee, R.id.switch_login);
         assertEquals(LoginActivity.class.getName(), shadowOf(referee).getNextStartedActivity().getComponent().getClassName());
@@ -305,14 +317,21 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void completeProfileWithoutAreaIsRefused() throws Exception {
+    public void completeProfileWithoutWechatOrAreaIsRefused() throws Exception {
         logIn("3");
         final Perfect_InformationActivity perfect = Robolectric.buildActivity(Perfect_InformationActivity.class).setup().get();
         waitFor(() -> "王芳".equals(text(perfect, R.id.tv_name)));
-        server.state.find("users", "id", "3").addProperty("wechat", "wangfang88");
         click(perfect, R.id.open_btn);
         waitFor(() -> "请填写微信号".equals(toast()));
+        // the draft an earlier visit kept: the WeChat id but no area
+        prefs().edit().putString("Informationdata", "{\"nickname\":\"王芳\",\"wechat\":\"wangfang88\"}").commit();
+        Perfect_InformationActivity draft = Robolectric.buildActivity(Perfect_InformationActivity.class).setup().get();
+        assertEquals("wangfang88", text(draft, R.id.tv_wechat));
+        click(draft, R.id.open_btn);
+        waitFor(() -> "请选择地区".equals(toast()));
         assertNull(shadowOf(perfect).peekNextStartedActivity());
+        assertNull(shadowOf(draft).peekNextStartedActivity());
+        assertEquals("", user("id", "3").get("wechat").getAsString());
     }
 
     // ---- A9 session expiry ----

@@ -22,6 +22,7 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.lzy.okgo.OkGo;
 import com.melterix.enjoytimepraisebar.activity.CollectionCodeActivity;
+import com.melterix.enjoytimepraisebar.activity.OpenanAccountTypeActivity;
 import com.melterix.enjoytimepraisebar.activity.PayPosinfoActivity;
 import com.melterix.enjoytimepraisebar.activity.Perfect_InformationActivity;
 import com.melterix.enjoytimepraisebar.activity.ProductioncodeActivity;
@@ -234,6 +235,14 @@ public class CollectJobsTest extends AppTestBase {
 
     @Test
     public void promptsAfterLogin() throws Exception {
+        // an unopened merchant on the user's mobile: the open-account dialog leads to opening it
+        server.state.find("merchants", "id", "1").addProperty("mobile", "13800000001");
+        openTab("1");
+        waitFor(() -> latestDialog().contains("开通收款账户"));
+        dialogWith("开通收款账户").findViewById(R.id.liji_open).performClick();
+        assertEquals("1", nextStarted(main, OpenanAccountTypeActivity.class).getStringExtra("id"));
+        main.finish();
+
         // user 2 lacks a region: the complete-profile dialog, which can not be cancelled
         openTab("2");
         waitFor(() -> latestDialog().contains("完善资料"));
@@ -410,13 +419,34 @@ public class CollectJobsTest extends AppTestBase {
         qr.findViewById(R.id.save_phone).performClick();
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).listFiles();
         assertTrue(saved != null && saved.length == 1);
-        // unpaid, the screen keeps polling; once the customer pays, it shows the result
-        Thread.sleep(1500);
+        // unpaid, a poll finds nothing; once the customer pays, the next poll shows the result
+        poll(qr);
         assertEquals(null, nextStarted(qr, CollectionCodeActivity.class));
         assertNotNull(CollectApi.customerPays(server.state, preTradeId, "buyer88@alipay.example"));
+        poll(qr);
         Intent result = waitStarted(qr, CollectionCodeActivity.class);
         assertTrue(qr.isFinishing());
         assertNotNull(result.getSerializableExtra("data"));
+    }
+
+    /**
+     * The QR screen polls on every fifth tick of its one-second java.util.Timer, which runs on real time:
+     * the test stops that timer and gives the polling tick itself, then waits for the poll's reply.
+     */
+    private void poll(ProductioncodeActivity qr) throws Exception {
+        ((java.util.Timer) field(qr, "timer").get(qr)).cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        field(qr, "timenum").setInt(qr, 0);
+        ((android.os.Handler) field(qr, "handler").get(qr)).sendEmptyMessage(1);
+        Dispatcher network = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> network.runningCallsCount() + network.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static java.lang.reflect.Field field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     // ---- B5 ----

@@ -1,17 +1,25 @@
 package com.melterix.enjoytimepraisebar;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.AlipayTestPayments;
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.melterix.enjoytimepraisebar.activity.BankCardActivity;
 import com.melterix.enjoytimepraisebar.activity.DiscloseInformationActivity;
 import com.melterix.enjoytimepraisebar.activity.EnterpriseCardImagActivity;
@@ -34,11 +42,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,7 +80,7 @@ public class MerchantJobsTest extends AppTestBase {
         AlipayTestPayments.payOrder(null, "T1");
         click(screen, R.id.produced_code);
         dialogWith("开户服务费").findViewById(R.id.tv_sure).performClick();
-        waitFor(() -> server.state.find("orders", "kind", "open_account") != null);
+        dialogWith("结果查询中"); // paid: the screen polls authInfo; Alipay's notice comes while it does
         aliNotify(server.state.find("orders", "kind", "open_account").get("id").getAsString());
         waitFor(() -> started(screen) != null);
         Intent form = started(screen);
@@ -172,6 +179,38 @@ public class MerchantJobsTest extends AppTestBase {
     }
 
     @Test
+    public void g2_locationGate_theFormSubmitsOnlyWithThePhonesPosition() throws Exception {
+        logIn("1");
+        JsonObject auth = server.state.find("merchant_auths", "mamid", "4");
+        auth.addProperty("merchantName", "阿芳水果店");
+        auth.addProperty("personalName", "李芳");
+        auth.addProperty("manageAddress", "文三路1号");
+        auth.addProperty("bussinessNum", "92330106MA2000004");
+        Intent toForm = formIntent("4");
+        server.state.list("onboarding").get(0).getAsJsonObject().addProperty("location_switch", true);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        IndividualUserActivity form = launch(IndividualUserActivity.class, toForm);
+        waitFor(() -> Boolean.TRUE.equals(form.getLocationvalue()));
+        type(form, R.id.tv_ailpay, "888");
+        submit(form); // no position (the location stand-in has none without its setting): it asks again
+        submit(form);
+        assertEquals(null, started(form));
+        assertEquals(2, auth.get("authState").getAsInt());
+
+        System.setProperty("amap.location", "30.2741,120.1551");
+        try {
+            submit(form); // locates
+            submit(form);
+            waitFor(() -> started(form) != null);
+        } finally {
+            System.clearProperty("amap.location");
+        }
+        assertEquals(ResultSubmissionActivity.class.getName(), started(form).getComponent().getClassName());
+        assertEquals("120.1551,30.2741", auth.get("lnglat").getAsString());
+    }
+
+    @Test
     public void g3_enterpriseForm_areaIndustryBankCardAndContactLine_submit() throws Exception {
         logIn("1");
         EnterpriseUsersActivity form = launch(EnterpriseUsersActivity.class, formIntent("3"));
@@ -242,6 +281,22 @@ public class MerchantJobsTest extends AppTestBase {
         click(form, R.id.produced_code);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请上传营业执照"));
 
+        // the storage service's upload host cannot be had: a picked photo is not stored (README), so the
+        // photos below come back as UpBusinessImagView hands them back after an upload
+        click(form, R.id.business);
+        UpBusinessImagView licence = launch(UpBusinessImagView.class, shadowOf(form).getNextStartedActivity());
+        File pictures = licence.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "licence.jpg"))) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        click(licence, R.id.upload_imag);
+        Intent pick = shadowOf(licence).getNextStartedActivity();
+        ImageGridActivity grid = launch(ImageGridActivity.class, new Intent(pick));
+        ((GridView) ((ViewGroup) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2))
+                .performItemClick(null, 1, 1);
+        shadowOf(licence).receiveResult(pick, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
         uploaded(form, R.id.business, "http://files.example/shop/licence.jpg");
         uploaded(form, R.id.shop, "http://files.example/shop/front.jpg");
         assertEquals("上传成功", text(form, R.id.shop));
@@ -292,6 +347,14 @@ public class MerchantJobsTest extends AppTestBase {
         click(screen, R.id.produced_code);
         waitFor(() -> started(screen) != null);
         return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** Confirms the form's "next" dialog, then lets the main thread run what that started. */
+    private static void submit(Activity form) {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife ignores a click until the last one's frame has run
+        click(form, R.id.next_step);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** What UpBusinessImagView hands back after a photo was stored at url (business: licence, shop: front). */

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.melterix.enjoytimepraisebar.activity.LoginActivity;
 import com.melterix.enjoytimepraisebar.activity.MyShardActivtiy;
 import com.melterix.enjoytimepraisebar.activity.NewAccountOpeningActivity;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -107,6 +109,25 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
+    public void waiterRowShowsTheServersMessageWhileOpeningIsSwitchedOff() throws Exception {
+        for (JsonElement record : server.state.list("team")) {
+            if ("sp".equals(record.getAsJsonObject().get("kind").getAsString())) {
+                record.getAsJsonObject().addProperty("merchant_open", false);
+            }
+        }
+        logIn("1");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final View tab = mineTab(main);
+        waitFor(() -> { // until the switch's reply is in, the row opens the screen
+            while (shadowOf(main).getNextStartedActivity() != null) {
+            }
+            tab.findViewById(R.id.ll_waiter).performClick();
+            return "开户功能暂未开放".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void plainUserSeesNoProviderOrWaiterRows() throws Exception {
         logIn("2");
         final View tab = mineTab(Robolectric.buildActivity(MainActivity.class).setup().get());
@@ -137,6 +158,8 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("0.0M", size.getText().toString());
         assertFalse(cached.exists());
         assertFalse(prefs().contains("IndividiUser") || prefs().contains("EnterUser"));
+        click(settings.findViewById(R.id.ll_totalcachesize));
+        assertEquals("当前没有缓存", ShadowToast.getTextOfLatestToast());
 
         // the update server cannot be had: the check must leave the screen as it is
         click(settings.findViewById(R.id.ll_version));

@@ -11,7 +11,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.melterix.enjoytimepraisebar.activity.ActivateActivity;
 import com.melterix.enjoytimepraisebar.activity.PayDateActivity;
+import com.melterix.enjoytimepraisebar.activity.PosDetailsActivity;
+import com.melterix.enjoytimepraisebar.activity.PosMachinDetliActivity;
 import com.melterix.enjoytimepraisebar.activity.PosMachineParticularsActivity;
+import com.melterix.enjoytimepraisebar.activity.PosUpdaActivity;
 import com.melterix.enjoytimepraisebar.activity.PosUpdaManagerActivity;
 import com.melterix.enjoytimepraisebar.activity.ProducedCodeActivty;
 import com.melterix.enjoytimepraisebar.activity.QunlificatonAcitivty;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,10 +149,20 @@ public class OlderJobsTest extends AppTestBase {
         assertTrue(text(page.getWindow().getDecorView(), R.id.tv_time).startsWith("有效期至:"));
         assertNotNull(((BitmapDrawable) ((ImageView) page.findViewById(R.id.iv_code)).getDrawable()).getBitmap());
 
-        // the customer pays the QR; the page's polling finds the trade and opens the result
+        // the page polls on each tick of its java.util.Timer (real time): the test stops it and ticks itself
+        ((java.util.Timer) field(page, "timer")).cancel();
+        idle();
+        android.os.Handler ticks = (android.os.Handler) field(page, "handler");
+        // unpaid, a poll finds nothing; once the customer pays, the next poll opens the result
+        okhttp3.Dispatcher network = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        ticks.sendEmptyMessage(1);
+        waitFor(() -> network.runningCallsCount() + network.queuedCallsCount() == 0);
+        idle();
+        assertEquals(null, started(page));
         String prepayId = new com.google.gson.Gson().fromJson(qr.getStringExtra("json"), JsonObject.class)
                 .getAsJsonObject("data").get("id").getAsString();
         assertNotNull(CollectApi.customerPays(server.state, prepayId, "buyer09@example.com"));
+        ticks.sendEmptyMessage(1);
         Intent paid = startedBy(page, PayDateActivity.class);
         PayDateActivity result = Robolectric.buildActivity(PayDateActivity.class, paid).setup().get();
         waitFor(() -> text(result.getWindow().getDecorView(), R.id.money).equals("￥\t200.00"));
@@ -157,6 +171,12 @@ public class OlderJobsTest extends AppTestBase {
         waitFor(() -> result.findViewById(R.id.rla_view).getVisibility() == View.VISIBLE);
         assertEquals("￥\t1.88元", text(result.getWindow().getDecorView(), R.id.textView));
         assertNotNull(server.state.find("wallet", "describe", "收款红包"));
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     @Test
@@ -221,6 +241,27 @@ public class OlderJobsTest extends AppTestBase {
         assertEquals(PosUpdaManagerActivity.class.getName(), started(screen).getComponent().getClassName());
         click(screen.findViewById(R.id.title_bar_back_tvs));
         assertEquals(MainActivity.class.getName(), started(screen).getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp") // the trades screen lists its trades below nine rows of details
+    public void olderDetailsTradesAndUpgradeScreens() throws Exception {
+        logIn("1");
+        JsonObject pos = server.state.find("terminals", "id", "1");
+        PosDetailsActivity details = Robolectric.buildActivity(PosDetailsActivity.class,
+                new Intent().putExtra("posid", "1")).setup().get();
+        waitFor(() -> text(details.getWindow().getDecorView(), R.id.mailbox).equals(pos.get("seller_no").getAsString()));
+        assertEquals(pos.get("credit_rate").getAsString() + "%", text(details.getWindow().getDecorView(), R.id.tradefeerate));
+        // the trades up to a day: the seeded payments of May 2024
+        PosMachinDetliActivity trades = Robolectric.buildActivity(PosMachinDetliActivity.class, new Intent()
+                .putExtra("posid", "1").putExtra("recordtime", String.valueOf(System.currentTimeMillis()))).setup().get();
+        waitFor(() -> texts(trades.findViewById(R.id.rv_recyview)).contains("+ 200.00"));
+        assertTrue(texts(trades.findViewById(R.id.rv_recyview)).contains("花呗分期"));
+        // the older upgrade screen names the terminal and its account
+        PosUpdaActivity upgrade = Robolectric.buildActivity(PosUpdaActivity.class, new Intent().putExtra("pos_id", "1"))
+                .setup().get();
+        waitFor(() -> text(upgrade.getWindow().getDecorView(), R.id.title_name).equals(posName("1")));
+        assertEquals(pos.get("seller_no").getAsString(), text(upgrade.getWindow().getDecorView(), R.id.tv_caid));
     }
 
     @Test

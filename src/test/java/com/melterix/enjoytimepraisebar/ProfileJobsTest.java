@@ -20,6 +20,7 @@ import com.melterix.enjoytimepraisebar.activity.LoginActivity;
 import com.melterix.enjoytimepraisebar.activity.LoginForgetPasswordActivity;
 import com.melterix.enjoytimepraisebar.activity.LoginPaswordActivity;
 import com.melterix.enjoytimepraisebar.activity.MailingAddressActivity;
+import com.melterix.enjoytimepraisebar.activity.MyShardActivtiy;
 import com.melterix.enjoytimepraisebar.activity.RegionActivity;
 import com.melterix.enjoytimepraisebar.activity.SettingNewPaswordActivity;
 import com.melterix.enjoytimepraisebar.activity.SettingPasWordActivity;
@@ -40,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -282,8 +285,6 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("张三", shadowOf(name).getResultIntent().getStringExtra("name"));
 
         SettingUserPhoneActivity phone = Robolectric.buildActivity(SettingUserPhoneActivity.class).setup().get();
-        type(phone, R.id.et_type, "13800000002");
-        click(phone, R.id.title_bar_back_tvs);
         type(phone, R.id.et_type, "13900000009");
         click(phone, R.id.title_bar_back_tvs);
         waitFor(phone::isFinishing);
@@ -307,12 +308,19 @@ public class ProfileJobsTest extends AppTestBase {
     // ---- H7 share, H8 about, and the screens nothing starts ----
 
     @Test
-    public void shareUsesServerTextThroughShareService() throws Exception {
+    public void shareUsesServerTextAndLinkThroughShareService() throws Exception {
         logIn("1");
-        ShardActivity share = Robolectric.buildActivity(ShardActivity.class).setup().get();
-        click(share, R.id.tv_shared);
-        waitFor(() -> toast() != null && toast().endsWith("分享失败"));
-        assertEquals("QQ 分享失败", toast());
+        // MyShardActivtiy is the mine tab's; ShardActivity, which nothing starts, does the same
+        for (Class<? extends Activity> screen : new Class[]{MyShardActivtiy.class, ShardActivity.class}) {
+            ShadowLog.clear();
+            ShadowToast.reset();
+            Activity share = Robolectric.buildActivity(screen).setup().get();
+            click(share, R.id.tv_shared);
+            // the share service cannot be had: the stand-in logs what it would share and reports a failure
+            waitFor(() -> "QQ 分享失败".equals(toast()));
+            assertEquals("QQ: 张明邀请您注册赞呗，一起来收款赚钱 赞呗：刷卡收款，轻松开店 http://share.example/register?inviter=13800000001",
+                    ShadowLog.getLogsForTag("ShareAction").get(0).msg);
+        }
     }
 
     @Test

@@ -60,6 +60,10 @@ public class StatisticsJobsTest extends AppTestBase {
 
     /** A paid collection of user 1 made now, as the collect tab records one. */
     private void collectNow(String money) {
+        collect(money, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+    }
+
+    private void collect(String money, String time) {
         JsonObject trade = new JsonObject();
         trade.addProperty("id", server.state.nextId("trades"));
         trade.addProperty("user_id", "1");
@@ -67,22 +71,28 @@ public class StatisticsJobsTest extends AppTestBase {
         trade.addProperty("money", money);
         trade.addProperty("type", "1");
         trade.addProperty("status", "1");
-        trade.addProperty("out_trade_no", "ZBNOW" + money);
-        trade.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        trade.addProperty("out_trade_no", "ZBNOW" + trade.get("id").getAsString());
+        trade.addProperty("createtime", time);
         server.state.list("trades").add(trade);
     }
 
     @Test
     public void ledgerByMonthAndStatusOpensAnEntry() throws Exception {
         collectNow("88.00");
+        for (int i = 0; i < 3; i++) {
+            collect("10.00", "2024-05-01 08:00:00");
+        }
         View ledger = openLedger();
         String all = shown(ledger);
         JsonObject pos = server.state.find("terminals", "id", "1");
         String posName = (pos.has("name") ? pos.get("name") : pos.get("sn")).getAsString();
         // newest first, grouped by month: this month's collection under "本月", then May 2024's
         assertTrue(all, all.startsWith("本月|普通收款|收款终端：" + posName + "|") && all.contains("|+88.00|2024-05|分期收款|"));
-        // 8 entries (3 trades, 5 wallet records) and 2 month headers
-        assertEquals(10, rows(ledger).getAdapter().getItemCount());
+        // a page of 10 of the 11 entries (6 trades, 5 wallet records) and 2 month headers; the next page
+        // goes on in May 2024, so it brings no second header
+        assertEquals(12, rows(ledger).getAdapter().getItemCount());
+        TerminalJobsTest.pullUp(ledger.findViewById(R.id.refresh_view));
+        waitFor(() -> rows(ledger).getAdapter().getItemCount() == 13);
 
         // the status label "提现" (index 5) leaves only the withdrawal
         ledger.findViewById(R.id.title_bar_text).performClick();
@@ -163,7 +173,8 @@ public class StatisticsJobsTest extends AppTestBase {
         logIn("2");
         StatisticsSecondDetailActivity none = Robolectric.buildActivity(StatisticsSecondDetailActivity.class,
                 new Intent().putExtra("id", "t2").putExtra("first_type", "0")).setup().get();
-        Thread.sleep(500);
+        okhttp3.Dispatcher network = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> network.runningCallsCount() + network.queuedCallsCount() == 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(texts(none.findViewById(R.id.recy_view)).isEmpty());
     }

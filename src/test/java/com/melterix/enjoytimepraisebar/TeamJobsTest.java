@@ -181,6 +181,9 @@ public class TeamJobsTest extends AppTestBase {
         assertEquals(10, rows.getAdapter().getItemCount());
         assertEquals("12", text(list, R.id.title_bar_text));
         assertTrue(texts(row(rows, 0)).containsAll(java.util.Arrays.asList("李华", "V1", "13800000002", "2024-03-01 10:00")));
+
+        TerminalJobsTest.pullUp(list.findViewById(R.id.refresh_view)); // the next page starts after the last row's id
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
     }
 
     @Test
@@ -212,9 +215,11 @@ public class TeamJobsTest extends AppTestBase {
         assertEquals("您正在添加“王芳”为您的V2服务商，这将消耗您200点点数!", text(confirm, R.id.tv_content));
         confirm.findViewById(R.id.tv_sure).performClick();
         waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
-        assertEquals(Immediately_AddActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        Immediately_AddActivity list = open(Immediately_AddActivity.class, shadowOf(add).getNextStartedActivity());
         assertEquals("100", team("1").get("point").getAsString());
-        assertEquals("3", server.state.find("team", "user_id", "3").get("user_id").getAsString());
+        final RecyclerView rows = (RecyclerView) ((com.jingchen.pulltorefresh.PullToRefreshLayout) list.findViewById(R.id.refresh_view)).getPullableView();
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertTrue(texts(row(rows, 1)).containsAll(java.util.Arrays.asList("王芳", "V2", "13800000003")));
     }
 
     @Test

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -13,10 +11,10 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.AlipayTestPayments;
 import com.google.gson.JsonElement;
-import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.google.gson.JsonObject;
 import com.melterix.enjoytimepraisebar.activity.Cumulative_Withdrawals;
 import com.melterix.enjoytimepraisebar.activity.Month_Incomeactivity;
+import com.melterix.enjoytimepraisebar.activity.MyShardActivtiy;
 import com.melterix.enjoytimepraisebar.activity.PurseActivity;
 import com.melterix.enjoytimepraisebar.activity.PurseCashWithdrawalActivity;
 import com.melterix.enjoytimepraisebar.activity.SettingWithdrawalsActicity;
@@ -36,11 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
@@ -49,6 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.melterix.enjoytimepraisebar.MineJobsTest.click;
+import static com.melterix.enjoytimepraisebar.TerminalJobsTest.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /** D1–D4: the wallet, binding the withdrawal account, withdrawing, and the older wallet. */
@@ -62,10 +56,6 @@ public class WalletJobsTest extends AppTestBase {
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static int rows(Activity a, int id) {
@@ -92,18 +82,6 @@ public class WalletJobsTest extends AppTestBase {
         return sum.setScale(2).toPlainString();
     }
 
-    /** Scrolls to the list's end, drags it up past its foot and lets go; the screen asks for more 300 ms later. */
-    private static void pullUp(PullToRefreshLayout refresh) {
-        RecyclerView list = (RecyclerView) refresh.getPullableView();
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 1000, 0));
-        refresh.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 0, 900, 0));
-        refresh.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 0, 0, 0));
-        refresh.onTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-    }
-
     @Test
     public void walletHomeShowsFiguresFiltersLedgerAndOpensDetailAndMonth() throws Exception {
         logIn("1");
@@ -120,14 +98,18 @@ public class WalletJobsTest extends AppTestBase {
             server.state.list("wallet").add(today);
         }
 
-        final WalletActivity wallet = open(WalletActivity.class, new Intent());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_main_mine).performClick();
+        waitFor(() -> main.findViewById(R.id.ll_purse) != null);
+        main.findViewById(R.id.ll_purse).performClick();
+        final WalletActivity wallet = open(WalletActivity.class, shadowOf(main).getNextStartedActivity());
         waitFor(() -> "307".equals(text(wallet, R.id.tv_money)) && rows(wallet, R.id.rv_recyview) == 10);
         assertEquals(".30", text(wallet, R.id.tv_money_branch));
         assertEquals("12.30", text(wallet, R.id.tv_not_settlement));
         assertEquals("8.80", text(wallet, R.id.month_money));
         assertEquals("8.80", text(wallet, R.id.total_withdraw));
         // pulling the list up loads the next page
-        pullUp((PullToRefreshLayout) wallet.findViewById(R.id.refresh_view));
+        TerminalJobsTest.pullUp(wallet.findViewById(R.id.refresh_view));
         waitFor(() -> rows(wallet, R.id.rv_recyview) == 13);
 
         // the type popup: "提现" keeps only the withdrawal
@@ -254,6 +236,8 @@ public class WalletJobsTest extends AppTestBase {
         final WithdrawaSureActivity sure = open(WithdrawaSureActivity.class, result);
         waitFor(() -> rows(sure, R.id.recy_view) == 4);
         assertTrue(texts(sure.findViewById(R.id.recy_view)).contains("¥100.25"));
+        click(sure.findViewById(R.id.ll_to_shard));
+        assertEquals(MyShardActivtiy.class.getName(), shadowOf(sure).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -26,4 +26,10 @@ public class UMWeb {
     public void setThumb(UMImage thumb) {
         this.thumb = thumb;
     }
+
+    /** What the share action writes to the log in place of sharing. */
+    @Override
+    public String toString() {
+        return title + " " + url;
+    }
 }

@@ -187,7 +187,6 @@ class NewPosDetailsActivity: BaseActivity(), View.OnClickListener{
                                 // Merchant terminals hide the pay number and show the WeChat and
                                 // merchant rows. Everything else below depends on weChatState and
                                 // weChat.
-                                // Fault mended: is_merchant is a Kotlin property, not a function; it was called as is_merchant().
                                 if (data!!.is_merchant != null && data!!.is_merchant == true){
                                     findViewById<LinearLayout>(R.id.pay_num).visibility = View.GONE
                                     findViewById<ImageView>(R.id.support_t).visibility = View.VISIBLE

@@ -95,6 +95,7 @@ public class PosMachinDetliActivity extends BaseActivity {
                                 List<PosDetilDate.DataBean.TradeListBean> TradeList = data.getTradeList();
                                 if (TradeList.size() > 0) {
                                     list.addAll(TradeList);
+                                    posMachinAdapter.notifyDataSetChanged();
                                     refresh_view.setPullDownEnable(true);
                                     refresh_view.setPullUpEnable(true);
                                 } else {

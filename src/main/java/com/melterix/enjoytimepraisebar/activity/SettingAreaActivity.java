@@ -89,8 +89,6 @@ public class SettingAreaActivity extends BaseActivity {
 
                 // The next level is this item's level plus one, sent as a string; a level-1
                 // province sends "2".
-                // Fault mended: started for a result by this screen, which finishes at once, the city
-                // screen's result (1003) was lost; it is forwarded to Perfect_InformationActivity now.
                 startActivity(new Intent(SettingAreaActivity.this, SettingSecond_AreaActivity.class).putExtra("level", String.valueOf(item.getLevel() + 1))
                         .putExtra("province_id", String.valueOf(item.getId()))
                         .putExtra("perfectData",perfectData)

@@ -105,7 +105,6 @@ public class UnavailableActivity extends BaseActivity {
                             if (listben != null) {
                                 if (listben.size() > 0) {
                                     data.addAll(listben);
-                                    // Fault mended: the adapter was made but never given to the list, so no voucher showed.
                                     vouchere_recy_view.setAdapter(unacailableAdapter);
                                 }
                                 if (data != null) {
