@@ -53,6 +53,18 @@ public class Reply {
         return json(200, envelope("status", "FAIL", msg, null));
     }
 
+    /** A v1 failure with data (the older screens read the message from data). */
+    public static Reply v1Fail(String msg, JsonObject data) {
+        return json(200, envelope("status", "FAIL", msg, data));
+    }
+
+    /** A v1 failure whose data carries the message too (data.msg). */
+    public static Reply v1Refusal(String msg) {
+        JsonObject data = new JsonObject();
+        data.addProperty("msg", msg);
+        return v1Fail(msg, data);
+    }
+
     public static Reply v2(Object data) {
         return json(200, envelope("code", "20000", "成功", data));
     }

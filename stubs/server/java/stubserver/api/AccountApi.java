@@ -18,6 +18,10 @@ import stubserver.Request;
 import stubserver.StandInServer;
 import stubserver.State;
 
+import static stubserver.Records.message;
+import static stubserver.Records.setting;
+import static stubserver.Records.text;
+
 public class AccountApi implements Api {
 
     /** Phones whose forgot-password SMS code was checked, which may now set a new password. */
@@ -30,10 +34,10 @@ public class AccountApi implements Api {
         server.on("/v1/mobile/user/sendSms", request -> {
             String mobile = request.param("mobile");
             if (!isMobile(mobile)) {
-                return v1Fail("请输入正确的手机号码");
+                return Reply.v1Refusal("请输入正确的手机号码");
             }
             if (state.find("users", "mobile", mobile) != null) {
-                return v1Fail("该手机号已注册");
+                return Reply.v1Refusal("该手机号已注册");
             }
             state.sendSms("register", mobile);
             return Reply.v1(message("验证码已发送"));
@@ -43,16 +47,16 @@ public class AccountApi implements Api {
             String mobile = request.param("mobile");
             String password = request.param("password");
             if (!isMobile(mobile)) {
-                return v1Fail("请输入正确的手机号码");
+                return Reply.v1Refusal("请输入正确的手机号码");
             }
             if (state.find("users", "mobile", mobile) != null) {
-                return v1Fail("该手机号已注册");
+                return Reply.v1Refusal("该手机号已注册");
             }
             if (!isPassword(password)) {
-                return v1Fail("密码长度必须为6-16位");
+                return Reply.v1Refusal("密码长度必须为6-16位");
             }
             if (!state.checkSms("register", mobile, request.param("code"))) {
-                return v1Fail("验证码错误");
+                return Reply.v1Refusal("验证码错误");
             }
             JsonObject user = newUser(state, mobile, password, request.param("appid"));
             state.list("users").add(user);
@@ -73,10 +77,10 @@ public class AccountApi implements Api {
             JsonObject inviter = findInviter(state, request.param("mobile"));
             JsonObject me = request.userOrNull();
             if (inviter == null) {
-                return v1Fail("邀请人不存在");
+                return Reply.v1Refusal("邀请人不存在");
             }
             if (me != null && inviter.get("id").getAsString().equals(me.get("id").getAsString())) {
-                return v1Fail("不能填写自己为邀请人");
+                return Reply.v1Refusal("不能填写自己为邀请人");
             }
             JsonObject data = new JsonObject();
             data.addProperty("userid", inviter.get("id").getAsInt());
@@ -88,13 +92,13 @@ public class AccountApi implements Api {
             JsonObject me = request.user();
             JsonObject inviter = state.find("users", "id", request.param("recommend_id"));
             if (inviter == null) {
-                return v1Fail("邀请人不存在");
+                return Reply.v1Refusal("邀请人不存在");
             }
             if (inviter == me) {
-                return v1Fail("不能填写自己为邀请人");
+                return Reply.v1Refusal("不能填写自己为邀请人");
             }
             if (!text(me, "recommend_id").isEmpty()) {
-                return v1Fail("您已绑定邀请人");
+                return Reply.v1Refusal("您已绑定邀请人");
             }
             me.addProperty("recommend_id", inviter.get("id").getAsString());
             return Reply.v1(message("绑定成功"));
@@ -194,12 +198,6 @@ public class AccountApi implements Api {
         return password.length() >= 6 && password.length() <= 16;
     }
 
-    /** A field of a record as text, "" when absent or null. */
-    static String text(JsonObject record, String field) {
-        JsonElement value = record == null ? null : record.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
     /** The name a user is shown by: the nickname, else the phone. */
     static String displayName(JsonObject user) {
         String nickname = text(user, "nickname");
@@ -217,21 +215,6 @@ public class AccountApi implements Api {
         user.addProperty("province_name", text(province, "name"));
         user.addProperty("city_code", text(city, "adCode"));
         user.addProperty("city_name", text(city, "name"));
-    }
-
-    /** A v1 failure whose data carries the message too (the v1 screens show data.msg). */
-    static Reply v1Fail(String msg) {
-        JsonObject body = new JsonObject();
-        body.addProperty("status", "FAIL");
-        body.addProperty("msg", msg);
-        body.add("data", message(msg));
-        return Reply.json(200, body);
-    }
-
-    static JsonObject message(String msg) {
-        JsonObject data = new JsonObject();
-        data.addProperty("msg", msg);
-        return data;
     }
 
     // ---- here only ----
@@ -253,7 +236,7 @@ public class AccountApi implements Api {
 
     /** Whether a new user must bind an inviter (the seed's setting must_binding_recommend = "1"). */
     private static boolean mustBindReferrer(State state) {
-        return "1".equals(text(state.find("settings", "key", "must_binding_recommend"), "value"));
+        return "1".equals(setting(state, "must_binding_recommend"));
     }
 
     private static JsonObject newUser(State state, String mobile, String password, String appid) {

@@ -35,7 +35,6 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,13 +46,26 @@ import stubserver.Request;
 import stubserver.StandInServer;
 import stubserver.State;
 
+import static stubserver.Records.HUNDRED;
+import static stubserver.Records.TIME;
+import static stubserver.Records.amount;
+import static stubserver.Records.bool;
+import static stubserver.Records.level;
+import static stubserver.Records.millis;
+import static stubserver.Records.money;
+import static stubserver.Records.nameValue;
+import static stubserver.Records.now;
+import static stubserver.Records.owned;
+import static stubserver.Records.parseInt;
+import static stubserver.Records.posName;
+import static stubserver.Records.setting;
+import static stubserver.Records.text;
+
 public class CollectApi implements Api {
 
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter QR_END = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     /** Code of a v2 reply that asks the user to confirm a risky payment (msg empty, data has the risk code). */
     static final String RISK_CONFIRM = "40001";
-    static final BigDecimal HUNDRED = new BigDecimal("100");
     static final BigDecimal FQ_MIN = new BigDecimal("100");
 
     private State state;
@@ -73,56 +85,46 @@ public class CollectApi implements Api {
             data.addProperty("inform_text", title);
             return Reply.v1(data);
         });
-        server.on("/v1/mobile/user/selectRecommend", request -> sync(() -> recommend(request.user())));
-        server.on("/v2/mobile/pos/getPosInfo", request -> sync(() -> Reply.v2(posInfo(request.user()))));
-        server.on("/v2/mobile/pos/getPosList", request -> sync(() -> posList(request)));
-        server.on("/v2/mobile/pos/changeUserPos", request -> sync(() -> changePos(request)));
-        server.on("/v2/mobile/user/gathering", request -> sync(() -> {
-            JsonObject pos = activePos(request.user());
+        server.on("/v1/mobile/user/selectRecommend", request -> recommend(request.user()));
+        server.on("/v2/mobile/pos/getPosInfo", request -> Reply.v2(posInfo(request.user())));
+        server.on("/v2/mobile/pos/getPosList", this::posList);
+        server.on("/v2/mobile/pos/changeUserPos", this::changePos);
+        server.on("/v2/mobile/user/gathering", request -> {
+            JsonObject pos = activePos(state, request.user());
             if (pos == null || !"4".equals(text(pos, "status"))) {
                 return Reply.v2Fail("终端当前无需开启收款");
             }
             pos.addProperty("status", "0");
             return Reply.v2(null);
-        }));
+        });
         server.on("/v2/mobile/common/getLocationSwitch", request -> {
             JsonObject data = new JsonObject();
             data.addProperty("value", bool(collect(state), "location_switch"));
             return Reply.v2(data);
         });
-        server.on("/v2/mobile/log/lnglat", request -> sync(() -> {
+        server.on("/v2/mobile/log/lnglat", request -> {
             JsonObject user = request.user();
             if (!validPosition(request.param("lnglat"))) {
                 return Reply.v2Fail("位置信息有误");
             }
             user.addProperty("lnglat", request.param("lnglat"));
             return Reply.v2(null);
-        }));
-        server.on("/v2/mobile/alipay/getFqFee", request -> sync(() -> fqFee(request)));
-        server.on("/v2/mobile/risk/getRiskInfo", request -> sync(() -> riskInfo(request)));
-        server.on("/v2/mobile/alipay/tradePay", request -> sync(() -> tradePay(request)));
-        server.on("/v2/mobile/alipay/tradeQuery", request -> sync(() -> tradeQuery(request)));
-        server.on("/v2/mobile/alipay/createQrCode", request -> sync(() -> createQrCode(request)));
-        server.on("/v2/mobile/alipay/setDeadline", request -> sync(() -> setDeadline(request)));
-        server.on("/v2/mobile/alipay/getPrePayInfo", request -> sync(() -> prePayInfo(request)));
-        server.on("/v2/mobile/redpacket/getRedPacket", request -> sync(() -> openRedPacket(request)));
-    }
-
-    private interface Body {
-        Reply run();
-    }
-
-    private Reply sync(Body body) {
-        synchronized (state) {
-            return body.run();
-        }
+        });
+        server.on("/v2/mobile/alipay/getFqFee", this::fqFee);
+        server.on("/v2/mobile/risk/getRiskInfo", this::riskInfo);
+        server.on("/v2/mobile/alipay/tradePay", this::tradePay);
+        server.on("/v2/mobile/alipay/tradeQuery", this::tradeQuery);
+        server.on("/v2/mobile/alipay/createQrCode", this::createQrCode);
+        server.on("/v2/mobile/alipay/setDeadline", this::setDeadline);
+        server.on("/v2/mobile/alipay/getPrePayInfo", this::prePayInfo);
+        server.on("/v2/mobile/redpacket/getRedPacket", this::openRedPacket);
     }
 
     // ---- terminals ----
 
     /** The terminal the collect tab shows: the user's chosen one, else their first, else null. */
-    JsonObject activePos(JsonObject user) {
-        List<JsonObject> own = terminals(user);
+    static JsonObject activePos(State state, JsonObject user) {
+        List<JsonObject> own = owned(state, "terminals", user);
         String active = text(user, "active_pos");
         for (JsonObject pos : own) {
             if (text(pos, "id").equals(active)) {
@@ -132,17 +134,6 @@ public class CollectApi implements Api {
         return own.isEmpty() ? null : own.get(0);
     }
 
-    private List<JsonObject> terminals(JsonObject user) {
-        List<JsonObject> own = new ArrayList<>();
-        for (JsonElement element : state.list("terminals")) {
-            JsonObject pos = element.getAsJsonObject();
-            if (text(pos, "user_id").equals(text(user, "id"))) {
-                own.add(pos);
-            }
-        }
-        return own;
-    }
-
     /** posStatus: -1 while a risk stop runs, else the terminal's status. */
     static int posStatus(JsonObject pos) {
         long end = millis(text(pos, "risk_end"));
@@ -150,10 +141,6 @@ public class CollectApi implements Api {
             return -1;
         }
         return parseInt(text(pos, "status"), 0);
-    }
-
-    private static String posName(JsonObject pos) {
-        return text(pos, "name").isEmpty() ? text(pos, "sn") : text(pos, "name");
     }
 
     private static String percent(JsonObject pos, String field) {
@@ -184,7 +171,7 @@ public class CollectApi implements Api {
     }
 
     private JsonObject posInfo(JsonObject user) {
-        JsonObject pos = activePos(user);
+        JsonObject pos = activePos(state, user);
         JsonObject data = new JsonObject();
         if (pos == null) {
             data.addProperty("posid", "");
@@ -195,7 +182,7 @@ public class CollectApi implements Api {
             data.add("payMethods", new JsonArray());
             return data;
         }
-        int level = Math.max(1, Math.min(5, parseInt(text(pos, "level"), 1)));
+        int level = level(pos);
         boolean huabei = "1".equals(text(pos, "huabei"));
         boolean instalment = "1".equals(text(pos, "instalment"));
         data.addProperty("posid", text(pos, "id"));
@@ -218,10 +205,10 @@ public class CollectApi implements Api {
         data.addProperty("riskPercent", end > start ? (float) left / (end - start) : 0f);
         data.add("posUpInfo", null);
         JsonArray costs = new JsonArray();
-        costs.add(cost("信用卡", percent(pos, "credit_rate")));
-        costs.add(cost("花呗", percent(pos, "hb_rate")));
+        costs.add(nameValue("信用卡", percent(pos, "credit_rate")));
+        costs.add(nameValue("花呗", percent(pos, "hb_rate")));
         if (instalment) {
-            costs.add(cost("花呗分期", fqCost(pos)));
+            costs.add(nameValue("花呗分期", fqCost(pos)));
         }
         data.add("costs", costs);
         JsonArray methods = new JsonArray();
@@ -230,13 +217,6 @@ public class CollectApi implements Api {
         methods.add(method("花呗分期", "huabei_fq", instalment));
         data.add("payMethods", methods);
         return data;
-    }
-
-    private static JsonObject cost(String name, String value) {
-        JsonObject cost = new JsonObject();
-        cost.addProperty("name", name);
-        cost.addProperty("value", value);
-        return cost;
     }
 
     private static JsonObject method(String name, String icon, boolean show) {
@@ -253,7 +233,7 @@ public class CollectApi implements Api {
         String after = request.param("nextIndex");
         JsonArray list = new JsonArray();
         boolean started = after.isEmpty();
-        for (JsonObject pos : terminals(user)) {
+        for (JsonObject pos : owned(state, "terminals", user)) {
             if (!started) {
                 started = text(pos, "id").equals(after);
                 continue;
@@ -288,7 +268,7 @@ public class CollectApi implements Api {
 
     private Reply changePos(Request request) {
         JsonObject user = request.user();
-        for (JsonObject pos : terminals(user)) {
+        for (JsonObject pos : owned(state, "terminals", user)) {
             if (text(pos, "id").equals(request.param("id"))) {
                 user.addProperty("active_pos", text(pos, "id"));
                 JsonObject info = posInfo(user);
@@ -306,7 +286,7 @@ public class CollectApi implements Api {
         JsonObject collect = collect(state);
         JsonObject data = new JsonObject();
         boolean noReferrer = text(user, "recommend_id").isEmpty();
-        boolean mustBind = "1".equals(setting("must_binding_recommend"));
+        boolean mustBind = "1".equals(setting(state, "must_binding_recommend"));
         data.addProperty("recommend", noReferrer);
         data.addProperty("must_binding_recommend", mustBind);
         data.addProperty("msg", text(collect, "referrer_msg"));
@@ -350,8 +330,8 @@ public class CollectApi implements Api {
         row.addProperty("fq_each", buyerMoney.divide(BigDecimal.valueOf(term), 2, RoundingMode.HALF_UP).toPlainString());
         row.addProperty("buyer_fee", (sellerPays ? BigDecimal.ZERO.setScale(2) : fee).toPlainString() + "元");
         row.addProperty("seller_fee", (sellerPays ? fee : BigDecimal.ZERO.setScale(2)).toPlainString() + "元");
-        row.addProperty("buyer_money", "¥" + buyerMoney.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        row.addProperty("seller_money", "¥" + sellerMoney.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        row.addProperty("buyer_money", "¥" + money(buyerMoney));
+        row.addProperty("seller_money", "¥" + money(sellerMoney));
         boolean small = money.signum() > 0 && money.compareTo(FQ_MIN) < 0;
         row.addProperty("disabled", small);
         row.addProperty("disabled_msg", small ? "分期金额需满" + FQ_MIN + "元" : "");
@@ -359,7 +339,7 @@ public class CollectApi implements Api {
     }
 
     private Reply fqFee(Request request) {
-        JsonObject pos = activePos(request.user());
+        JsonObject pos = activePos(state, request.user());
         BigDecimal money = amount(request.param("money"));
         if (money == null) {
             return Reply.v2Fail("金额格式错误");
@@ -420,7 +400,7 @@ public class CollectApi implements Api {
     }
 
     private Reply riskInfo(Request request) {
-        JsonObject pos = activePos(request.user());
+        JsonObject pos = activePos(state, request.user());
         String refusal = refusal(pos, amount(request.param("money")), request.param("type"), request.param("fq_num"));
         if (refusal != null) {
             return Reply.v2Fail(refusal);
@@ -469,23 +449,30 @@ public class CollectApi implements Api {
         return bool(collect(state), "location_switch") && !validPosition(request.param("lnglat"));
     }
 
-    // ---- collecting ----
-
-    private Reply tradePay(Request request) {
-        JsonObject user = request.user();
-        JsonObject pos = activePos(user);
-        BigDecimal money = amount(request.param("total_amount"));
-        String type = "2".equals(request.param("type")) ? "2" : "1";
+    /**
+     * What stops a collection: a refusal, else the risk confirmation it needs (its code under codeField);
+     * null when it may go on.
+     */
+    private Reply stopped(Request request, JsonObject user, JsonObject pos, BigDecimal money, String type,
+                          String codeField) {
         String refusal = refusal(pos, money, type, request.param("fq_num"));
         if (refusal == null && positionMissing(request)) {
             refusal = "请开启定位后再收款";
         }
-        if (refusal != null) {
-            return Reply.v2Fail(refusal);
-        }
-        Reply confirm = riskConfirmation(user, money, request.param("risk_code"), "code");
-        if (confirm != null) {
-            return confirm;
+        return refusal != null ? Reply.v2Fail(refusal)
+                : riskConfirmation(user, money, request.param("risk_code"), codeField);
+    }
+
+    // ---- collecting ----
+
+    private Reply tradePay(Request request) {
+        JsonObject user = request.user();
+        JsonObject pos = activePos(state, user);
+        BigDecimal money = amount(request.param("total_amount"));
+        String type = "2".equals(request.param("type")) ? "2" : "1";
+        Reply stopped = stopped(request, user, pos, money, type, "code");
+        if (stopped != null) {
+            return stopped;
         }
         JsonObject data = new JsonObject();
         data.addProperty("code", "");
@@ -523,12 +510,12 @@ public class CollectApi implements Api {
         trade.addProperty("id", id);
         trade.addProperty("user_id", text(user, "id"));
         trade.addProperty("pos_id", text(pos, "id"));
-        trade.addProperty("money", paid.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        trade.addProperty("money", money(paid));
         trade.addProperty("type", type);
         trade.addProperty("fq_num", instalment ? fqNum : "");
         trade.addProperty("seller_fq_fee", sellerPays ? "1" : "0");
         trade.addProperty("fee", fee.toPlainString());
-        trade.addProperty("seller_money", sellerMoney.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        trade.addProperty("seller_money", money(sellerMoney));
         trade.addProperty("status", "1");
         trade.addProperty("out_trade_no", "ZB" + now.format(DateTimeFormatter.ofPattern("yyyyMMdd"))
                 + String.format("%05d", Long.parseLong(id)));
@@ -544,7 +531,7 @@ public class CollectApi implements Api {
             redPacket.addProperty("id", state.nextId("redpackets"));
             redPacket.addProperty("user_id", text(user, "id"));
             redPacket.addProperty("trade_id", id);
-            redPacket.addProperty("money", packet.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            redPacket.addProperty("money", money(packet));
             redPacket.addProperty("opened", false);
             state.list("redpackets").add(redPacket);
             trade.addProperty("red_packet_id", text(redPacket, "id"));
@@ -564,7 +551,7 @@ public class CollectApi implements Api {
         entry.addProperty("id", state.nextId("wallet"));
         entry.addProperty("user_id", text(user, "id"));
         entry.addProperty("type", type);
-        entry.addProperty("money", money.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        entry.addProperty("money", money(money));
         entry.addProperty("settled", settled);
         entry.addProperty("describe", describe);
         entry.addProperty("createtime", when.format(TIME));
@@ -595,17 +582,17 @@ public class CollectApi implements Api {
         data.addProperty("redPacketId", closedPacket ? text(redPacket, "id") : "");
         data.addProperty("redPacketMoney", redPacket == null ? "" : text(redPacket, "money"));
         JsonArray infos = new JsonArray();
-        infos.add(cost("收款终端", pos == null ? "" : posName(pos)));
-        infos.add(cost("付款方式", instalment ? "花呗分期" : "支付宝"));
+        infos.add(nameValue("收款终端", pos == null ? "" : posName(pos)));
+        infos.add(nameValue("付款方式", instalment ? "花呗分期" : "支付宝"));
         if (instalment) {
-            infos.add(cost("分期期数", text(trade, "fq_num") + "期"));
-            infos.add(cost("手续费承担", "1".equals(text(trade, "seller_fq_fee")) ? "商家承担" : "顾客承担"));
+            infos.add(nameValue("分期期数", text(trade, "fq_num") + "期"));
+            infos.add(nameValue("手续费承担", "1".equals(text(trade, "seller_fq_fee")) ? "商家承担" : "顾客承担"));
         }
-        infos.add(cost("手续费", text(trade, "fee")));
-        infos.add(cost("商家实收", text(trade, "seller_money")));
-        infos.add(cost("付款账号", text(trade, "buyer_logon_id")));
-        infos.add(cost("交易单号", text(trade, "out_trade_no")));
-        infos.add(cost("交易时间", text(trade, "createtime")));
+        infos.add(nameValue("手续费", text(trade, "fee")));
+        infos.add(nameValue("商家实收", text(trade, "seller_money")));
+        infos.add(nameValue("付款账号", text(trade, "buyer_logon_id")));
+        infos.add(nameValue("交易单号", text(trade, "out_trade_no")));
+        infos.add(nameValue("交易时间", text(trade, "createtime")));
         data.add("payInfos", infos);
         return Reply.v2(data);
     }
@@ -629,30 +616,23 @@ public class CollectApi implements Api {
 
     private Reply createQrCode(Request request) {
         JsonObject user = request.user();
-        JsonObject pos = activePos(user);
+        JsonObject pos = activePos(state, user);
         BigDecimal money = amount(request.param("money"));
         String type = "2".equals(request.param("type")) ? "2" : "1";
-        String refusal = refusal(pos, money, type, request.param("fq_num"));
-        if (refusal == null && positionMissing(request)) {
-            refusal = "请开启定位后再收款";
-        }
-        if (refusal != null) {
-            return Reply.v2Fail(refusal);
-        }
-        Reply confirm = riskConfirmation(user, money, request.param("risk_code"), "risk_code");
-        if (confirm != null) {
-            return confirm;
+        Reply stopped = stopped(request, user, pos, money, type, "risk_code");
+        if (stopped != null) {
+            return stopped;
         }
         JsonObject prepay = new JsonObject();
         prepay.addProperty("id", state.nextId("prepays"));
         prepay.addProperty("user_id", text(user, "id"));
         prepay.addProperty("pos_id", text(pos, "id"));
-        prepay.addProperty("money", money.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        prepay.addProperty("money", money(money));
         prepay.addProperty("type", type);
         prepay.addProperty("fq_num", "2".equals(type) ? request.param("fq_num") : "");
         prepay.addProperty("seller_fq_fee", "1".equals(request.param("seller_fq_fee")) ? "1" : "0");
         prepay.addProperty("deadline", "0");
-        prepay.addProperty("createtime", LocalDateTime.now().format(TIME));
+        prepay.addProperty("createtime", now());
         prepay.addProperty("lnglat", request.param("lnglat"));
         prepay.addProperty("out_trade_no", "");
         state.list("prepays").add(prepay);
@@ -703,7 +683,8 @@ public class CollectApi implements Api {
         return data;
     }
 
-    private JsonObject ownPrepay(Request request, String field) {
+    /** The pre-pay a request names in a field, if it is the user's, else null. */
+    static JsonObject ownPrepay(State state, Request request, String field) {
         JsonObject prepay = state.find("prepays", "id", request.param(field));
         if (prepay == null || !text(prepay, "user_id").equals(text(request.user(), "id"))) {
             return null;
@@ -717,7 +698,7 @@ public class CollectApi implements Api {
     }
 
     private Reply setDeadline(Request request) {
-        JsonObject prepay = ownPrepay(request, "pre_trade_id");
+        JsonObject prepay = ownPrepay(state, request, "pre_trade_id");
         if (prepay == null) {
             return Reply.v2Fail("收款码不存在");
         }
@@ -726,7 +707,7 @@ public class CollectApi implements Api {
         }
         if ("1".equals(text(prepay, "deadline"))) {
             prepay.addProperty("deadline", "0");
-            prepay.addProperty("createtime", LocalDateTime.now().format(TIME));
+            prepay.addProperty("createtime", now());
         } else {
             prepay.addProperty("deadline", "1");
         }
@@ -734,7 +715,7 @@ public class CollectApi implements Api {
     }
 
     private Reply prePayInfo(Request request) {
-        JsonObject prepay = ownPrepay(request, "id");
+        JsonObject prepay = ownPrepay(state, request, "id");
         if (prepay == null) {
             return Reply.v1Fail("收款码不存在");
         }
@@ -773,11 +754,6 @@ public class CollectApi implements Api {
 
     // ---- helpers ----
 
-    private String setting(String key) {
-        JsonObject setting = state.find("settings", "key", key);
-        return setting == null ? "" : text(setting, "value");
-    }
-
     static JsonObject collect(State state) {
         JsonArray list = state.list("collect");
         if (list.size() == 0) {
@@ -799,51 +775,5 @@ public class CollectApi implements Api {
         } catch (NumberFormatException e) {
             return false;
         }
-    }
-
-    /** A money amount ("" is 0; a trailing "." is allowed), or null when it is not one. */
-    static BigDecimal amount(String value) {
-        String text = value.endsWith(".") ? value.substring(0, value.length() - 1) : value;
-        if (text.isEmpty()) {
-            return BigDecimal.ZERO;
-        }
-        try {
-            return new BigDecimal(text);
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    static long millis(String time) {
-        if (time.isEmpty()) {
-            return 0;
-        }
-        try {
-            return LocalDateTime.parse(time, TIME).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
-    static int parseInt(String value, int otherwise) {
-        try {
-            return Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
-
-    static boolean bool(JsonObject record, String field) {
-        JsonElement value = record == null ? null : record.get(field);
-        if (value == null || value.isJsonNull()) {
-            return false;
-        }
-        String text = value.getAsString();
-        return "true".equals(text) || "1".equals(text);
-    }
-
-    static String text(JsonObject record, String field) {
-        JsonElement value = record == null ? null : record.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

@@ -36,6 +36,9 @@ import stubserver.Request;
 import stubserver.StandInServer;
 import stubserver.State;
 
+import static stubserver.Records.setting;
+import static stubserver.Records.text;
+
 public class MerchantApi implements Api {
 
     /** The form fields saveAuth stores, as the app sends them. */
@@ -69,113 +72,101 @@ public class MerchantApi implements Api {
         });
         server.on("/v2/mobile/business/openAccountPay", request -> {
             JsonObject user = request.user();
-            synchronized (state) {
-                JsonObject merchant = state.find("merchants", "id", request.param("mamid"));
-                String refused = refuseOnboarding(merchant);
-                if (refused == null && application(merchant) != null) {
-                    refused = "服务费已支付，请填写商户资料";
-                }
-                if (refused != null) {
-                    return Reply.v2Fail(refused);
-                }
-                JsonObject order = feeOrder(merchant);
-                if (order == null) {
-                    order = new JsonObject();
-                    order.addProperty("id", state.nextId("orders"));
-                    order.addProperty("user_id", text(user, "id"));
-                    order.addProperty("kind", "open_account");
-                    order.addProperty("mamid", text(merchant, "id"));
-                    order.addProperty("amount", text(onboarding(), "fee"));
-                    order.addProperty("status", "unpaid");
-                    state.list("orders").add(order);
-                }
-                JsonObject data = new JsonObject();
-                data.addProperty("signedString", "method=alipay.trade.app.pay&out_trade_no=" + text(order, "id")
-                        + "&total_amount=" + text(order, "amount") + "&subject=open_account");
-                return Reply.v2(data);
+            JsonObject merchant = state.find("merchants", "id", request.param("mamid"));
+            String refused = refuseOnboarding(merchant);
+            if (refused == null && application(merchant) != null) {
+                refused = "服务费已支付，请填写商户资料";
             }
+            if (refused != null) {
+                return Reply.v2Fail(refused);
+            }
+            JsonObject order = feeOrder(merchant);
+            if (order == null) {
+                order = new JsonObject();
+                order.addProperty("id", state.nextId("orders"));
+                order.addProperty("user_id", text(user, "id"));
+                order.addProperty("kind", "open_account");
+                order.addProperty("mamid", text(merchant, "id"));
+                order.addProperty("amount", text(onboarding(), "fee"));
+                order.addProperty("status", "unpaid");
+                state.list("orders").add(order);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("signedString", "method=alipay.trade.app.pay&out_trade_no=" + text(order, "id")
+                    + "&total_amount=" + text(order, "amount") + "&subject=open_account");
+            return Reply.v2(data);
         });
         server.on("/v2/mobile/business/cancelRequest", request -> {
             request.user();
-            synchronized (state) {
-                JsonObject merchant = state.find("merchants", "id", request.param("mamid"));
-                String refused = refuseOnboarding(merchant);
-                if (refused != null) {
-                    return Reply.v2Fail(refused);
-                }
-                JsonObject auth = application(merchant);
-                if (auth != null && auth.get("authState").getAsInt() == 1) {
-                    return Reply.v2Fail("资料已提交审核，不能放弃入驻");
-                }
-                if (auth != null) {
-                    state.list("merchant_auths").remove(auth);
-                }
-                merchant.addProperty("cancelled", true);
-                return Reply.v2("已放弃入驻");
+            JsonObject merchant = state.find("merchants", "id", request.param("mamid"));
+            String refused = refuseOnboarding(merchant);
+            if (refused != null) {
+                return Reply.v2Fail(refused);
             }
+            JsonObject auth = application(merchant);
+            if (auth != null && auth.get("authState").getAsInt() == 1) {
+                return Reply.v2Fail("资料已提交审核，不能放弃入驻");
+            }
+            if (auth != null) {
+                state.list("merchant_auths").remove(auth);
+            }
+            merchant.addProperty("cancelled", true);
+            return Reply.v2("已放弃入驻");
         });
         server.on("/v2/mobile/business/saveAuth", request -> {
             request.user();
-            synchronized (state) {
-                JsonObject auth = state.find("merchant_auths", "id", request.param("id"));
-                if (auth == null) {
-                    return Reply.v2Fail("开户申请不存在");
-                }
-                if (auth.get("authState").getAsInt() == 1) {
-                    return Reply.v2Fail("资料已提交，请等待审核");
-                }
-                String type = request.param("businessType");
-                if (!"0".equals(type) && !"1".equals(type)) {
-                    return Reply.v2Fail("请选择商户类型");
-                }
-                if (auth.has("businessType") && !auth.get("businessType").isJsonNull()
-                        && !auth.get("businessType").getAsString().equals(type)) {
-                    return Reply.v2Fail("不可更改商户类型");
-                }
-                for (String field : REQUIRED) {
-                    if (request.param(field).isEmpty()) {
-                        return Reply.v2Fail("商户资料不完整");
-                    }
-                }
-                if ("1".equals(type) && (request.param("openAccount").isEmpty() || request.param("contactLine").isEmpty())) {
+            JsonObject auth = state.find("merchant_auths", "id", request.param("id"));
+            if (auth == null) {
+                return Reply.v2Fail("开户申请不存在");
+            }
+            if (auth.get("authState").getAsInt() == 1) {
+                return Reply.v2Fail("资料已提交，请等待审核");
+            }
+            String type = request.param("businessType");
+            if (!"0".equals(type) && !"1".equals(type)) {
+                return Reply.v2Fail("请选择商户类型");
+            }
+            if (auth.has("businessType") && !auth.get("businessType").isJsonNull()
+                    && !auth.get("businessType").getAsString().equals(type)) {
+                return Reply.v2Fail("不可更改商户类型");
+            }
+            for (String field : REQUIRED) {
+                if (request.param(field).isEmpty()) {
                     return Reply.v2Fail("商户资料不完整");
                 }
-                if (onboarding().get("location_switch").getAsBoolean() && request.param("lnglat").isEmpty()) {
-                    return Reply.v2Fail("请开启定位后再提交");
-                }
-                String seller = request.param("seller_no");
-                if (!seller.startsWith(text(auth, "prefix")) || !seller.endsWith(text(auth, "suffix"))
-                        || seller.length() <= text(auth, "prefix").length() + text(auth, "suffix").length()) {
-                    return Reply.v2Fail("请填写返佣账号");
-                }
-                for (String field : FORM) {
-                    auth.addProperty(field, request.param(field));
-                }
-                auth.addProperty("businessType", Integer.parseInt(type));
-                auth.addProperty("authState", 1);
-                auth.addProperty("text", "资料已提交，请等待审核");
-                JsonObject data = new JsonObject();
-                data.addProperty("msg", "提交成功");
-                return Reply.v2(data);
             }
+            if ("1".equals(type) && (request.param("openAccount").isEmpty() || request.param("contactLine").isEmpty())) {
+                return Reply.v2Fail("商户资料不完整");
+            }
+            if (onboarding().get("location_switch").getAsBoolean() && request.param("lnglat").isEmpty()) {
+                return Reply.v2Fail("请开启定位后再提交");
+            }
+            String seller = request.param("seller_no");
+            if (!seller.startsWith(text(auth, "prefix")) || !seller.endsWith(text(auth, "suffix"))
+                    || seller.length() <= text(auth, "prefix").length() + text(auth, "suffix").length()) {
+                return Reply.v2Fail("请填写返佣账号");
+            }
+            for (String field : FORM) {
+                auth.addProperty(field, request.param(field));
+            }
+            auth.addProperty("businessType", Integer.parseInt(type));
+            auth.addProperty("authState", 1);
+            auth.addProperty("text", "资料已提交，请等待审核");
+            JsonObject data = new JsonObject();
+            data.addProperty("msg", "提交成功");
+            return Reply.v2(data);
         });
         server.on("/v2/mobile/common/getUploadToken", request -> {
             JsonObject user = request.user();
-            JsonObject body = new JsonObject();
             if (!PHOTO_TYPES.contains(request.param("photoType"))) {
-                body.addProperty("code", "40000");
-                body.addProperty("msg", "图片类型错误");
-                return Reply.json(200, body);
+                return Reply.v2Fail("图片类型错误");
             }
             String key = "auth/" + request.param("photoType") + "/" + text(user, "id") + "-" + System.nanoTime() + ".jpg";
             JsonObject data = new JsonObject();
             data.addProperty("fileName", key);
             data.addProperty("qiniuToken", ProfileApi.uploadToken(state, key));
-            data.addProperty("host", ProfileApi.setting(state, "file_host"));
-            body.addProperty("code", "20000");
-            body.addProperty("msg", "成功");
-            body.add("data", data);
-            return Reply.json(200, body);
+            data.addProperty("host", setting(state, "file_host"));
+            return Reply.v2(data);
         });
 
         // lists of the forms
@@ -246,72 +237,68 @@ public class MerchantApi implements Api {
             JsonObject data = new JsonObject();
             data.addProperty("key", key);
             data.addProperty("token", ProfileApi.uploadToken(state, key));
-            data.addProperty("url", ProfileApi.setting(state, "file_host"));
+            data.addProperty("url", setting(state, "file_host"));
             return Reply.v1(data);
         });
         server.on("/v1/mobile/business/uploadAuth", request -> {
             JsonObject user = request.user();
-            synchronized (state) {
-                JsonObject merchant = state.find("merchants", "mobile", request.param("mobile"));
-                String refused = merchant == null ? "未找到该手机号对应的商户" : refuseOnboarding(merchant);
-                if (refused == null && (request.param("address").isEmpty() || request.param("category").isEmpty()
-                        || !request.param("licence").startsWith(ProfileApi.setting(state, "file_host"))
-                        || !request.param("main_image").startsWith(ProfileApi.setting(state, "file_host")))) {
-                    refused = "商户资料不完整";
-                }
-                List<JsonObject> stock = stock(user, request.param("posttype"));
-                if (refused == null && stock.isEmpty()) {
-                    refused = "该类型终端库存不足";
-                }
-                if (refused != null) {
-                    return failWithData(refused);
-                }
-                JsonObject upload = new JsonObject();
-                upload.addProperty("id", state.nextId("merchant_uploads"));
-                upload.addProperty("user_id", text(user, "id"));
-                upload.addProperty("mamid", text(merchant, "id"));
-                for (String field : Arrays.asList("address", "category", "licence", "main_image", "posttype")) {
-                    upload.addProperty(field, request.param(field));
-                }
-                // the terminal waits for the merchant: it is activated if the review passes, else it comes back
-                JsonObject terminal = stock.get(0);
-                terminal.addProperty("merchant_id", text(merchant, "id"));
-                upload.addProperty("terminal_id", text(terminal, "id"));
-                state.list("merchant_uploads").add(upload);
-                JsonObject data = new JsonObject();
-                data.addProperty("msg", "资料已提交");
-                data.addProperty("url", "http://" + request.header("Host") + "/v1/mobile/business/confirmUpload?id="
-                        + text(upload, "id") + "&mamid=" + text(merchant, "id"));
-                return Reply.v1(data);
+            JsonObject merchant = state.find("merchants", "mobile", request.param("mobile"));
+            String refused = merchant == null ? "未找到该手机号对应的商户" : refuseOnboarding(merchant);
+            if (refused == null && (request.param("address").isEmpty() || request.param("category").isEmpty()
+                    || !request.param("licence").startsWith(setting(state, "file_host"))
+                    || !request.param("main_image").startsWith(setting(state, "file_host")))) {
+                refused = "商户资料不完整";
             }
+            List<JsonObject> stock = stock(user, request.param("posttype"));
+            if (refused == null && stock.isEmpty()) {
+                refused = "该类型终端库存不足";
+            }
+            if (refused != null) {
+                return Reply.v1Refusal(refused);
+            }
+            JsonObject upload = new JsonObject();
+            upload.addProperty("id", state.nextId("merchant_uploads"));
+            upload.addProperty("user_id", text(user, "id"));
+            upload.addProperty("mamid", text(merchant, "id"));
+            for (String field : Arrays.asList("address", "category", "licence", "main_image", "posttype")) {
+                upload.addProperty(field, request.param(field));
+            }
+            // the terminal waits for the merchant: it is activated if the review passes, else it comes back
+            JsonObject terminal = stock.get(0);
+            terminal.addProperty("merchant_id", text(merchant, "id"));
+            upload.addProperty("terminal_id", text(terminal, "id"));
+            state.list("merchant_uploads").add(upload);
+            JsonObject data = new JsonObject();
+            data.addProperty("msg", "资料已提交");
+            data.addProperty("url", "http://" + request.header("Host") + "/v1/mobile/business/confirmUpload?id="
+                    + text(upload, "id") + "&mamid=" + text(merchant, "id"));
+            return Reply.v1(data);
         });
     }
 
     /** getAuthInfo_v2 and authInfo: the merchant's application, or what the type screen needs before one. */
     private Reply authInfo(Request request) {
         request.user();
-        synchronized (state) {
-            JsonObject merchant = state.find("merchants", "id", request.param("mamid"));
-            String refused = refuseOnboarding(merchant);
-            if (refused != null) {
-                return Reply.v2Fail(refused);
-            }
-            JsonObject auth = application(merchant);
-            JsonObject data;
-            if (auth == null) {
-                data = new JsonObject();
-                data.add("id", JsonNull.INSTANCE);
-                data.add("businessType", JsonNull.INSTANCE);
-                data.addProperty("mobile", text(merchant, "mobile"));
-                data.addProperty("toOpenAudit", false);
-            } else {
-                data = auth.deepCopy();
-                data.addProperty("id", Long.parseLong(text(auth, "id")));
-                data.remove("mamid");
-                data.addProperty("toOpenAudit", auth.get("authState").getAsInt() == 1);
-            }
-            return Reply.v2(data);
+        JsonObject merchant = state.find("merchants", "id", request.param("mamid"));
+        String refused = refuseOnboarding(merchant);
+        if (refused != null) {
+            return Reply.v2Fail(refused);
         }
+        JsonObject auth = application(merchant);
+        JsonObject data;
+        if (auth == null) {
+            data = new JsonObject();
+            data.add("id", JsonNull.INSTANCE);
+            data.add("businessType", JsonNull.INSTANCE);
+            data.addProperty("mobile", text(merchant, "mobile"));
+            data.addProperty("toOpenAudit", false);
+        } else {
+            data = auth.deepCopy();
+            data.addProperty("id", Long.parseLong(text(auth, "id")));
+            data.remove("mamid");
+            data.addProperty("toOpenAudit", auth.get("authState").getAsInt() == 1);
+        }
+        return Reply.v2(data);
     }
 
     /** Why the merchant cannot be onboarded (any more), or null. */
@@ -375,21 +362,5 @@ public class MerchantApi implements Api {
 
     private JsonObject onboarding() {
         return state.list("onboarding").get(0).getAsJsonObject();
-    }
-
-    private static Reply failWithData(String msg) {
-        // the v1 onboarding reads the failure's text from data.msg
-        JsonObject body = new JsonObject();
-        body.addProperty("status", "FAIL");
-        body.addProperty("msg", msg);
-        JsonObject data = new JsonObject();
-        data.addProperty("msg", msg);
-        body.add("data", data);
-        return Reply.json(200, body);
-    }
-
-    private static String text(JsonObject record, String field) {
-        JsonElement value = record == null ? null : record.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

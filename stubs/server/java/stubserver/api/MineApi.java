@@ -16,8 +16,8 @@ import stubserver.Reply;
 import stubserver.StandInServer;
 import stubserver.State;
 
-import static stubserver.api.WalletApi.id;
-import static stubserver.api.WalletApi.text;
+import static stubserver.Records.id;
+import static stubserver.Records.text;
 
 public class MineApi implements Api {
 
@@ -42,12 +42,10 @@ public class MineApi implements Api {
         server.on("/v2/mobile/serviceprovider/getMerchantSwitch", request -> {
             JsonObject user = request.user();
             JsonObject sp = null;
-            synchronized (state) {
-                for (JsonElement element : state.list("team")) {
-                    JsonObject record = element.getAsJsonObject();
-                    if ("sp".equals(text(record, "kind")) && id(user).equals(text(record, "user_id"))) {
-                        sp = record;
-                    }
+            for (JsonElement element : state.list("team")) {
+                JsonObject record = element.getAsJsonObject();
+                if ("sp".equals(text(record, "kind")) && id(user).equals(text(record, "user_id"))) {
+                    sp = record;
                 }
             }
             // A service provider's switch is in its "sp" record of the team list; others are not held back.
@@ -80,12 +78,10 @@ public class MineApi implements Api {
 
     private static int count(State state, String key, String field, String value) {
         int n = 0;
-        synchronized (state) {
-            for (JsonElement element : state.list(key)) {
-                JsonObject record = element.getAsJsonObject();
-                if (value.equals(text(record, field))) {
-                    n++;
-                }
+        for (JsonElement element : state.list(key)) {
+            JsonObject record = element.getAsJsonObject();
+            if (value.equals(text(record, field))) {
+                n++;
             }
         }
         return n;

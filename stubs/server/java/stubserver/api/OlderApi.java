@@ -35,6 +35,22 @@ import stubserver.Request;
 import stubserver.StandInServer;
 import stubserver.State;
 
+import static stubserver.Records.HUNDRED;
+import static stubserver.Records.amount;
+import static stubserver.Records.bool;
+import static stubserver.Records.flag;
+import static stubserver.Records.fraction;
+import static stubserver.Records.id;
+import static stubserver.Records.level;
+import static stubserver.Records.message;
+import static stubserver.Records.money;
+import static stubserver.Records.nameValue;
+import static stubserver.Records.now;
+import static stubserver.Records.owned;
+import static stubserver.Records.parseInt;
+import static stubserver.Records.posName;
+import static stubserver.Records.text;
+
 public class OlderApi implements Api {
 
     /** Days on which a terminal collects more than this many times ... */
@@ -48,144 +64,103 @@ public class OlderApi implements Api {
     private State state;
     private final SecureRandom random = new SecureRandom();
 
-    interface Body {
-        Reply run();
-    }
-
-    private Reply sync(Body body) {
-        synchronized (state) {
-            return body.run();
-        }
-    }
-
     @Override
     public void register(StandInServer server) {
         state = server.state;
         // v1 collect
-        server.on("/v1/mobile/pos/getPosInfo", request -> sync(() -> posInfo(request.user())));
-        server.on("/v1/mobile/pos/changeUserPos", request -> sync(() -> {
+        server.on("/v1/mobile/pos/getPosInfo", request -> posInfo(request.user()));
+        server.on("/v1/mobile/pos/changeUserPos", request -> {
             JsonObject pos = ownPos(request.user(), request.param("id"));
             if (pos == null) {
-                return refuse("终端不存在");
+                return Reply.v1Refusal("终端不存在");
             }
             request.user().addProperty("active_pos", text(pos, "id"));
             return Reply.v1(message("切换成功"));
-        }));
-        server.on("/v1/mobile/pos/getUpPosInfo", request -> sync(() -> upPosInfo(request)));
-        server.on("/v1/mobile/trade/getHbFee", request -> sync(() -> hbFee(request)));
-        server.on("/v1/mobile/risk/getRiskInfo", request -> sync(() -> {
+        });
+        server.on("/v1/mobile/pos/getUpPosInfo", this::upPosInfo);
+        server.on("/v1/mobile/trade/getHbFee", this::hbFee);
+        server.on("/v1/mobile/risk/getRiskInfo", request -> {
             JsonObject user = request.user();
-            String refused = refusal(activePos(user), CollectApi.amount(request.param("money")), "1", "");
-            return refused != null ? refuse(refused) : Reply.v1(message(""));
-        }));
-        server.on("/v1/mobile/alipay/tradePay", request -> sync(() -> tradePay(request, "1")));
-        server.on("/v1/mobile/alipay/tradeHBPay", request -> sync(() -> tradePay(request, "2")));
-        server.on("/v1/mobile/alipay/createQrCode", request -> sync(() -> createQrCode(request)));
-        server.on("/v1/mobile/alipay/setDeadline", request -> sync(() -> setDeadline(request)));
-        server.on("/v1/mobile/alipay/getPrePayInfo", request -> sync(() -> prePayInfo(request)));
-        server.on("/v1/mobile/alipay/tradeQuery", request -> sync(() -> tradeQuery(request)));
-        server.on("/v1/mobile/redpacket/getRedPacket", request -> sync(() -> openRedPacket(request)));
+            String refused = refusal(CollectApi.activePos(state, user), amount(request.param("money")), "1", "");
+            return refused != null ? Reply.v1Refusal(refused) : Reply.v1(message(""));
+        });
+        server.on("/v1/mobile/alipay/tradePay", request -> tradePay(request, "1"));
+        server.on("/v1/mobile/alipay/tradeHBPay", request -> tradePay(request, "2"));
+        server.on("/v1/mobile/alipay/createQrCode", this::createQrCode);
+        server.on("/v1/mobile/alipay/setDeadline", this::setDeadline);
+        server.on("/v1/mobile/alipay/getPrePayInfo", this::prePayInfo);
+        server.on("/v1/mobile/alipay/tradeQuery", this::tradeQuery);
+        server.on("/v1/mobile/redpacket/getRedPacket", this::openRedPacket);
         // receiving and transferring terminals
-        server.on("/v1/mobile/pos/receivePos", request -> sync(() -> receivePos(request)));
-        server.on("/v1/mobile/pos/getReceiveRecord", request -> sync(() -> {
+        server.on("/v1/mobile/pos/receivePos", this::receivePos);
+        server.on("/v1/mobile/pos/getReceiveRecord", request -> {
             JsonObject record = state.find("receive_records", "id", request.param("recordid"));
             if (record == null || !text(record, "user_id").equals(id(request.user()))) {
-                return refuse("领取记录不存在");
+                return Reply.v1Refusal("领取记录不存在");
             }
             JsonObject data = new JsonObject();
             data.add("record", record);
             return Reply.v1(data);
-        }));
-        server.on("/v1/mobile/pos/getSendQrCode", request -> sync(() -> sendQrCode(request)));
-        server.on("/v1/mobile/pos/getSendPosMsg", request -> sync(() -> sendPosMsg(request)));
-        server.on("/v1/mobile/pos/sendPosByMobile", request -> sync(() -> sendPosByMobile(request)));
-        server.on("/v1/mobile/pos/getUnActivePosId", request -> sync(() -> {
+        });
+        server.on("/v1/mobile/pos/getSendQrCode", this::sendQrCode);
+        server.on("/v1/mobile/pos/getSendPosMsg", this::sendPosMsg);
+        server.on("/v1/mobile/pos/sendPosByMobile", this::sendPosByMobile);
+        server.on("/v1/mobile/pos/getUnActivePosId", request -> {
             List<JsonObject> free = transferable(request.user(), request.param("huabei"), request.param("instalment"));
             if (free.isEmpty()) {
-                return refuse("没有可激活的终端");
+                return Reply.v1Refusal("没有可激活的终端");
             }
             JsonObject data = new JsonObject();
-            data.addProperty("data", CollectApi.parseInt(text(free.get(0), "id"), 0));
+            data.addProperty("data", parseInt(text(free.get(0), "id"), 0));
             return Reply.v1(data);
-        }));
+        });
         // activation
-        server.on("/v1/mobile/business/auth", request -> sync(() -> {
+        server.on("/v1/mobile/business/auth", request -> {
             JsonObject pos = ownPos(request.user(), request.param("posid"));
             if (pos == null) {
-                return refuse("终端不存在");
+                return Reply.v1Refusal("终端不存在");
             }
             if (!"1".equals(text(pos, "status"))) {
-                return refuse("终端已激活");
+                return Reply.v1Refusal("终端已激活");
             }
             JsonObject data = new JsonObject();
             data.addProperty("authUrl", "https://openauth.alipay.example/oauth2/appToAppAuth.htm?app_id=standin&state="
                     + text(pos, "id"));
             return Reply.v1(data);
-        }));
-        server.on("/v1/mobile/qualification/selectSellerInfo", request -> sync(() -> qualifications(request)));
-        server.on("/v1/mobile/qualification/canCheckQualification", request -> sync(() -> {
+        });
+        server.on("/v1/mobile/qualification/selectSellerInfo", this::qualifications);
+        server.on("/v1/mobile/qualification/canCheckQualification", request -> {
             JsonObject source = ownPos(request.user(), request.param("qualificationid"));
             if (source == null || ownPos(request.user(), request.param("posid")) == null) {
-                return refuse("收款资质不存在");
+                return Reply.v1Refusal("收款资质不存在");
             }
             JsonObject data = new JsonObject();
             data.addProperty("canFq", "1".equals(text(source, "instalment")));
             data.addProperty("canHuabei", "1".equals(text(source, "huabei")));
             return Reply.v1(data);
-        }));
-        server.on("/v1/mobile/qualification/setParent", request -> sync(() -> setParent(request)));
+        });
+        server.on("/v1/mobile/qualification/setParent", this::setParent);
         // particulars, charts, older details
-        server.on("/v1/mobile/pos/posDetail", request -> sync(() -> {
+        server.on("/v1/mobile/pos/posDetail", request -> {
             JsonObject pos = ownPos(request.user(), request.param("posid"));
-            return pos == null ? refuse("终端不存在") : Reply.v1(posDetail(pos));
-        }));
-        server.on("/v1/mobile/pos/paymentDetails", request -> sync(() -> paymentDetails(request)));
-        server.on("/v1/mobile/pos/content", request -> sync(() -> content(request)));
-        server.on("/v2/mobile/pos/posDetail", request -> sync(() -> v2PosDetail(request)));
+            return pos == null ? Reply.v1Refusal("终端不存在") : Reply.v1(posDetail(pos));
+        });
+        server.on("/v1/mobile/pos/paymentDetails", this::paymentDetails);
+        server.on("/v1/mobile/pos/content", this::content);
+        server.on("/v2/mobile/pos/posDetail", this::v2PosDetail);
         // the older purchase
-        server.on("/v1/mobile/posorder/getOrderTotalMoney", request -> sync(() -> orderTotalMoney(request)));
+        server.on("/v1/mobile/posorder/getOrderTotalMoney", this::orderTotalMoney);
     }
 
     // ---- terminals ----
 
-    private List<JsonObject> terminals(JsonObject user) {
-        List<JsonObject> own = new ArrayList<>();
-        for (JsonElement element : state.list("terminals")) {
-            if (text(element.getAsJsonObject(), "user_id").equals(id(user))) {
-                own.add(element.getAsJsonObject());
-            }
-        }
-        return own;
-    }
-
     private JsonObject ownPos(JsonObject user, String posId) {
-        for (JsonObject pos : terminals(user)) {
+        for (JsonObject pos : owned(state, "terminals", user)) {
             if (text(pos, "id").equals(posId)) {
                 return pos;
             }
         }
         return null;
-    }
-
-    /** The terminal the user collects with: the chosen one, else the first. */
-    private JsonObject activePos(JsonObject user) {
-        List<JsonObject> own = terminals(user);
-        JsonObject chosen = ownPos(user, text(user, "active_pos"));
-        return chosen != null ? chosen : own.isEmpty() ? null : own.get(0);
-    }
-
-    private static String name(JsonObject pos) {
-        return text(pos, "name").isEmpty() ? text(pos, "sn") : text(pos, "name");
-    }
-
-    private static int level(JsonObject pos) {
-        return Math.max(1, Math.min(MAX_LEVEL, CollectApi.parseInt(text(pos, "level"), 1)));
-    }
-
-    /** A percent of the terminal ("0.60") as the fraction the older screens show times 100 ("0.0060"). */
-    private static String fraction(String percent) {
-        BigDecimal value = CollectApi.amount(percent);
-        return (value == null ? BigDecimal.ZERO : value).divide(CollectApi.HUNDRED, 4, RoundingMode.HALF_UP).toPlainString();
     }
 
     private static String fqRate(JsonObject pos, String term) {
@@ -199,11 +174,11 @@ public class OlderApi implements Api {
     private JsonObject posBean(JsonObject pos, boolean withFqCost) {
         JsonObject bean = new JsonObject();
         bean.addProperty("id", text(pos, "id"));
-        bean.addProperty("name", name(pos));
+        bean.addProperty("name", posName(pos));
         bean.addProperty("posno", text(pos, "sn"));
         bean.addProperty("account", text(pos, "seller_no"));
-        bean.addProperty("huabei", "1".equals(text(pos, "huabei")) ? "1" : "0");
-        bean.addProperty("instalment", "1".equals(text(pos, "instalment")) ? "1" : "0");
+        bean.addProperty("huabei", flag(pos, "huabei"));
+        bean.addProperty("instalment", flag(pos, "instalment"));
         bean.addProperty("levelName", "V" + level(pos));
         bean.addProperty("posLevel", String.valueOf(level(pos)));
         bean.addProperty("moneyCost", text(CollectApi.collect(state), "single_limit"));
@@ -216,8 +191,8 @@ public class OlderApi implements Api {
 
     /** msgType: "3" no terminal (buy one), "1" not activated, "4" choose another terminal, null ready. */
     private Reply posInfo(JsonObject user) {
-        List<JsonObject> own = terminals(user);
-        JsonObject pos = activePos(user);
+        List<JsonObject> own = owned(state, "terminals", user);
+        JsonObject pos = CollectApi.activePos(state, user);
         JsonObject data = new JsonObject();
         if (pos == null) {
             data.addProperty("msgType", "3");
@@ -247,7 +222,7 @@ public class OlderApi implements Api {
         if (money == null || money.signum() <= 0) {
             return "请输入正确的金额";
         }
-        BigDecimal single = CollectApi.amount(text(CollectApi.collect(state), "single_limit"));
+        BigDecimal single = amount(text(CollectApi.collect(state), "single_limit"));
         if (single != null && single.signum() > 0 && money.compareTo(single) > 0) {
             return "单笔收款不能超过" + single.toPlainString() + "元";
         }
@@ -267,22 +242,22 @@ public class OlderApi implements Api {
 
     /** The instalment quote: what the customer pays, each instalment and what the merchant gets. */
     private Reply hbFee(Request request) {
-        JsonObject pos = activePos(request.user());
-        BigDecimal money = CollectApi.amount(request.param("money"));
+        JsonObject pos = CollectApi.activePos(state, request.user());
+        BigDecimal money = amount(request.param("money"));
         String refused = refusal(pos, money, "2", request.param("fq_num"));
         if (refused != null) {
-            return refuse(refused);
+            return Reply.v1Refusal(refused);
         }
-        int term = CollectApi.parseInt(request.param("fq_num"), 1);
+        int term = parseInt(request.param("fq_num"), 1);
         BigDecimal fee = money.multiply(new BigDecimal(fqRate(pos, request.param("fq_num"))))
-                .divide(CollectApi.HUNDRED, 2, RoundingMode.HALF_UP);
-        boolean sellerPays = "1".equals(request.param("seller_fq_fee")) && !CollectApi.bool(pos, "seller_fee_disabled");
+                .divide(HUNDRED, 2, RoundingMode.HALF_UP);
+        boolean sellerPays = "1".equals(request.param("seller_fq_fee")) && !bool(pos, "seller_fee_disabled");
         BigDecimal buyer = sellerPays ? money : money.add(fee);
         JsonObject data = new JsonObject();
-        data.addProperty("total_money", money2(buyer));
-        data.addProperty("buyer", money2(buyer));
-        data.addProperty("business", money2(sellerPays ? money.subtract(fee) : money));
-        data.addProperty("fq_each", money2(buyer.divide(BigDecimal.valueOf(term), 2, RoundingMode.HALF_UP)));
+        data.addProperty("total_money", money(buyer));
+        data.addProperty("buyer", money(buyer));
+        data.addProperty("business", money(sellerPays ? money.subtract(fee) : money));
+        data.addProperty("fq_each", money(buyer.divide(BigDecimal.valueOf(term), 2, RoundingMode.HALF_UP)));
         return Reply.v1(data);
     }
 
@@ -291,14 +266,14 @@ public class OlderApi implements Api {
      * reply is a refusal whose riskMsg (msg_type 2) carries a new code; null when the payment may go on.
      */
     private Reply riskConfirmation(JsonObject user, BigDecimal money, String code) {
-        BigDecimal limit = CollectApi.amount(text(CollectApi.collect(state), "risk_limit"));
+        BigDecimal limit = amount(text(CollectApi.collect(state), "risk_limit"));
         if (limit == null || limit.signum() <= 0 || money.compareTo(limit) <= 0) {
             return null;
         }
         for (JsonElement element : state.list("risk_codes")) {
             JsonObject riskCode = element.getAsJsonObject();
             if (!code.isEmpty() && text(riskCode, "code").equals(code) && text(riskCode, "user_id").equals(id(user))
-                    && !CollectApi.bool(riskCode, "used")) {
+                    && !bool(riskCode, "used")) {
                 riskCode.addProperty("used", true);
                 return null;
             }
@@ -315,7 +290,13 @@ public class OlderApi implements Api {
         riskMsg.addProperty("msg_type", 2);
         JsonObject data = message("");
         data.add("riskMsg", riskMsg);
-        return refuse("", data);
+        return Reply.v1Fail("", data);
+    }
+
+    /** What stops a collection: a refusal, else the risk confirmation it needs; null when it may go on. */
+    private Reply stopped(Request request, JsonObject user, JsonObject pos, BigDecimal money, String type) {
+        String refused = refusal(pos, money, type, request.param("fq_num"));
+        return refused != null ? Reply.v1Refusal(refused) : riskConfirmation(user, money, request.param("code"));
     }
 
     private JsonObject newPrepay(JsonObject user, JsonObject pos, BigDecimal money, String type, String fqNum,
@@ -324,7 +305,7 @@ public class OlderApi implements Api {
         prepay.addProperty("id", state.nextId("prepays"));
         prepay.addProperty("user_id", id(user));
         prepay.addProperty("pos_id", text(pos, "id"));
-        prepay.addProperty("money", money2(money));
+        prepay.addProperty("money", money(money));
         prepay.addProperty("type", type);
         prepay.addProperty("fq_num", "2".equals(type) ? fqNum : "");
         prepay.addProperty("seller_fq_fee", "1".equals(sellerFqFee) ? "1" : "0");
@@ -339,19 +320,15 @@ public class OlderApi implements Api {
     /** Collecting by the customer's pay code: the code's owner pays at once. */
     private Reply tradePay(Request request, String type) {
         JsonObject user = request.user();
-        JsonObject pos = activePos(user);
-        BigDecimal money = CollectApi.amount(request.param("total_amount"));
-        String refused = refusal(pos, money, type, request.param("fq_num"));
-        if (refused != null) {
-            return refuse(refused);
-        }
-        Reply confirm = riskConfirmation(user, money, request.param("code"));
-        if (confirm != null) {
-            return confirm;
+        JsonObject pos = CollectApi.activePos(state, user);
+        BigDecimal money = amount(request.param("total_amount"));
+        Reply stopped = stopped(request, user, pos, money, type);
+        if (stopped != null) {
+            return stopped;
         }
         String authCode = request.param("auth_code");
         if (!authCode.matches("(2[5-9]|30)\\d{14,22}")) {
-            return refuse("付款码无效，请让顾客刷新付款码后重试");
+            return Reply.v1Refusal("付款码无效，请让顾客刷新付款码后重试");
         }
         JsonObject prepay = newPrepay(user, pos, money, type, request.param("fq_num"), request.param("seller_fq_fee"));
         JsonObject trade = CollectApi.customerPays(state, text(prepay, "id"),
@@ -364,24 +341,20 @@ public class OlderApi implements Api {
 
     private Reply createQrCode(Request request) {
         JsonObject user = request.user();
-        JsonObject pos = activePos(user);
-        BigDecimal money = CollectApi.amount(request.param("money"));
+        JsonObject pos = CollectApi.activePos(state, user);
+        BigDecimal money = amount(request.param("money"));
         String type = "2".equals(request.param("type")) ? "2" : "1";
-        String refused = refusal(pos, money, type, request.param("fq_num"));
-        if (refused != null) {
-            return refuse(refused);
-        }
-        Reply confirm = riskConfirmation(user, money, request.param("code"));
-        if (confirm != null) {
-            return confirm;
+        Reply stopped = stopped(request, user, pos, money, type);
+        if (stopped != null) {
+            return stopped;
         }
         JsonObject prepay = newPrepay(user, pos, money, type, request.param("fq_num"), request.param("seller_fq_fee"));
         JsonObject data = message("");
         data.addProperty("id", text(prepay, "id"));
         data.addProperty("url", "https://qr.alipay.example/pre/" + text(prepay, "id"));
         data.addProperty("money", text(prepay, "money"));
-        data.addProperty("posName", name(pos));
-        data.addProperty("userName", text(user, "nickname").isEmpty() ? text(user, "mobile") : text(user, "nickname"));
+        data.addProperty("posName", posName(pos));
+        data.addProperty("userName", AccountApi.displayName(user));
         if ("2".equals(type)) {
             JsonObject quote = hbFeeData(pos, money, request.param("fq_num"), request.param("seller_fq_fee"));
             data.addProperty("goods_money", text(quote, "buyer"));
@@ -396,28 +369,23 @@ public class OlderApi implements Api {
     }
 
     private JsonObject hbFeeData(JsonObject pos, BigDecimal money, String fqNum, String sellerFqFee) {
-        BigDecimal fee = money.multiply(new BigDecimal(fqRate(pos, fqNum))).divide(CollectApi.HUNDRED, 2, RoundingMode.HALF_UP);
-        BigDecimal buyer = "1".equals(sellerFqFee) && !CollectApi.bool(pos, "seller_fee_disabled") ? money : money.add(fee);
+        BigDecimal fee = money.multiply(new BigDecimal(fqRate(pos, fqNum))).divide(HUNDRED, 2, RoundingMode.HALF_UP);
+        BigDecimal buyer = "1".equals(sellerFqFee) && !bool(pos, "seller_fee_disabled") ? money : money.add(fee);
         JsonObject quote = new JsonObject();
-        quote.addProperty("buyer", money2(buyer));
-        quote.addProperty("fq_each", money2(buyer.divide(BigDecimal.valueOf(CollectApi.parseInt(fqNum, 1)), 2,
+        quote.addProperty("buyer", money(buyer));
+        quote.addProperty("fq_each", money(buyer.divide(BigDecimal.valueOf(parseInt(fqNum, 1)), 2,
                 RoundingMode.HALF_UP)));
         return quote;
     }
 
-    private JsonObject ownPrepay(Request request) {
-        JsonObject prepay = state.find("prepays", "id", request.param("id"));
-        return prepay != null && text(prepay, "user_id").equals(id(request.user())) ? prepay : null;
-    }
-
     /** deadline "0": valid for 30 minutes from now; "1": long-term. The reply lists the accepted pay types. */
     private Reply setDeadline(Request request) {
-        JsonObject prepay = ownPrepay(request);
+        JsonObject prepay = CollectApi.ownPrepay(state, request, "id");
         if (prepay == null) {
-            return refuse("收款码不存在");
+            return Reply.v1Refusal("收款码不存在");
         }
         if (!text(prepay, "out_trade_no").isEmpty()) {
-            return refuse("该收款码已收款");
+            return Reply.v1Refusal("该收款码已收款");
         }
         boolean longTerm = "1".equals(request.param("deadline"));
         prepay.addProperty("deadline", longTerm ? "1" : "0");
@@ -441,12 +409,12 @@ public class OlderApi implements Api {
     }
 
     private Reply prePayInfo(Request request) {
-        JsonObject prepay = ownPrepay(request);
+        JsonObject prepay = CollectApi.ownPrepay(state, request, "id");
         if (prepay == null) {
-            return refuse("收款码不存在");
+            return Reply.v1Refusal("收款码不存在");
         }
         if (text(prepay, "out_trade_no").isEmpty()) {
-            return refuse("等待顾客付款");
+            return Reply.v1Refusal("等待顾客付款");
         }
         JsonObject data = new JsonObject();
         data.addProperty("out_trade_no", text(prepay, "out_trade_no"));
@@ -463,7 +431,7 @@ public class OlderApi implements Api {
             }
         }
         if (trade == null) {
-            return refuse("交易不存在");
+            return Reply.v1Refusal("交易不存在");
         }
         JsonObject pos = state.find("terminals", "id", text(trade, "pos_id"));
         JsonObject redPacket = state.find("redpackets", "id", text(trade, "red_packet_id"));
@@ -471,10 +439,10 @@ public class OlderApi implements Api {
         bean.addProperty("tradeno", text(trade, "out_trade_no"));
         bean.addProperty("type", "2".equals(text(trade, "type")) ? "花呗分期" : "支付宝");
         bean.addProperty("money", text(trade, "money"));
-        bean.addProperty("pos_name", pos == null ? "" : name(pos));
+        bean.addProperty("pos_name", pos == null ? "" : posName(pos));
         bean.addProperty("pos_no", pos == null ? "" : text(pos, "sn"));
         bean.addProperty("createtime", text(trade, "createtime"));
-        boolean closed = redPacket != null && !CollectApi.bool(redPacket, "opened");
+        boolean closed = redPacket != null && !bool(redPacket, "opened");
         bean.addProperty("redPacketId", closed ? text(redPacket, "id") : null);
         bean.addProperty("redPacketMoney", redPacket == null ? null : text(redPacket, "money"));
         JsonObject data = new JsonObject();
@@ -486,10 +454,10 @@ public class OlderApi implements Api {
         JsonObject user = request.user();
         JsonObject redPacket = state.find("redpackets", "id", request.param("id"));
         if (redPacket == null || !text(redPacket, "user_id").equals(id(user))) {
-            return refuse("红包不存在");
+            return Reply.v1Refusal("红包不存在");
         }
-        if (CollectApi.bool(redPacket, "opened")) {
-            return refuse("红包已领取");
+        if (bool(redPacket, "opened")) {
+            return Reply.v1Refusal("红包已领取");
         }
         redPacket.addProperty("opened", true);
         JsonObject entry = new JsonObject();
@@ -529,7 +497,7 @@ public class OlderApi implements Api {
             upInfo.addProperty("meg", "终端不存在");
             JsonObject data = message("终端不存在");
             data.add("upInfo", upInfo);
-            return refuse("终端不存在", data);
+            return Reply.v1Fail("终端不存在", data);
         }
         upInfo.addProperty("maxlevel", level(pos) >= MAX_LEVEL);
         upInfo.addProperty("count", String.valueOf(Math.max(0, level(pos) * 10 - qualifyingDays(pos))));
@@ -546,17 +514,13 @@ public class OlderApi implements Api {
     /** The user's terminals not yet activated with the given Huabei / instalment flags. */
     private List<JsonObject> transferable(JsonObject user, String huabei, String instalment) {
         List<JsonObject> free = new ArrayList<>();
-        for (JsonObject pos : terminals(user)) {
+        for (JsonObject pos : owned(state, "terminals", user)) {
             if ("1".equals(text(pos, "status")) && flag(pos, "huabei").equals(huabei)
                     && flag(pos, "instalment").equals(instalment)) {
                 free.add(pos);
             }
         }
         return free;
-    }
-
-    private static String flag(JsonObject pos, String field) {
-        return "1".equals(text(pos, field)) ? "1" : "0";
     }
 
     private void move(List<JsonObject> terminals, int count, JsonObject to) {
@@ -567,12 +531,12 @@ public class OlderApi implements Api {
 
     private Reply sendQrCode(Request request) {
         JsonObject user = request.user();
-        int num = CollectApi.parseInt(request.param("num"), 0);
+        int num = parseInt(request.param("num"), 0);
         List<JsonObject> free = transferable(user, request.param("huabei"), request.param("instalment"));
         if (num < 1 || num > free.size()) {
             JsonObject data = message(free.isEmpty() ? "您没有可划拨的终端" : "可划拨的终端只有" + free.size() + "台");
             data.addProperty("nowposnum", String.valueOf(free.size()));
-            return refuse(text(data, "msg"), data);
+            return Reply.v1Fail(text(data, "msg"), data);
         }
         JsonObject transfer = new JsonObject();
         transfer.addProperty("id", state.nextId("transfers"));
@@ -592,17 +556,17 @@ public class OlderApi implements Api {
     private Reply receivePos(Request request) {
         JsonObject user = request.user();
         JsonObject transfer = state.find("transfers", "code", request.param("encrypt"));
-        if (transfer == null || CollectApi.bool(transfer, "used")) {
-            return refuse("终端码无效或已被领取");
+        if (transfer == null || bool(transfer, "used")) {
+            return Reply.v1Refusal("终端码无效或已被领取");
         }
         JsonObject from = state.find("users", "id", text(transfer, "user_id"));
         if (id(user).equals(id(from))) {
-            return refuse("不能领取自己划拨的终端");
+            return Reply.v1Refusal("不能领取自己划拨的终端");
         }
-        int num = CollectApi.parseInt(text(transfer, "num"), 0);
+        int num = parseInt(text(transfer, "num"), 0);
         List<JsonObject> free = transferable(from, text(transfer, "huabei"), text(transfer, "instalment"));
         if (free.size() < num) {
-            return refuse("划拨方的终端数量不足");
+            return Reply.v1Refusal("划拨方的终端数量不足");
         }
         move(free, num, user);
         transfer.addProperty("used", true);
@@ -628,27 +592,26 @@ public class OlderApi implements Api {
 
     private Reply sendPosMsg(Request request) {
         JsonObject to = state.find("users", "mobile", request.param("mobile"));
-        int count = CollectApi.parseInt(request.param("pos_count"), 0);
+        int count = parseInt(request.param("pos_count"), 0);
         String msg = to == null ? "手机号" + request.param("mobile") + "尚未注册，无法划拨"
                 : "确认将" + count + "台终端划拨给" + (text(to, "nickname").isEmpty() ? "" : text(to, "nickname"))
                 + "(" + text(to, "mobile") + ")？";
-        JsonObject data = message(msg);
-        return to == null ? refuse(msg, data) : Reply.v1(data);
+        return to == null ? Reply.v1Refusal(msg) : Reply.v1(message(msg));
     }
 
     private Reply sendPosByMobile(Request request) {
         JsonObject user = request.user();
         JsonObject to = state.find("users", "mobile", request.param("mobile"));
-        int count = CollectApi.parseInt(request.param("pos_count"), 0);
+        int count = parseInt(request.param("pos_count"), 0);
         if (to == null) {
-            return refuse("该手机号尚未注册");
+            return Reply.v1Refusal("该手机号尚未注册");
         }
         if (id(to).equals(id(user))) {
-            return refuse("不能划拨给自己");
+            return Reply.v1Refusal("不能划拨给自己");
         }
         List<JsonObject> free = transferable(user, request.param("huabei"), request.param("instalment"));
         if (count < 1 || count > free.size()) {
-            return refuse("可划拨的终端只有" + free.size() + "台");
+            return Reply.v1Refusal("可划拨的终端只有" + free.size() + "台");
         }
         move(free, count, to);
         receiveRecord(to, user, count);
@@ -662,26 +625,26 @@ public class OlderApi implements Api {
         JsonObject user = request.user();
         String fund = request.param("fund").trim();
         if (ownPos(user, request.param("posid")) == null) {
-            return refuse("终端不存在");
+            return Reply.v1Refusal("终端不存在");
         }
         JsonArray found = new JsonArray();
-        for (JsonObject pos : terminals(user)) {
+        for (JsonObject pos : owned(state, "terminals", user)) {
             if ("1".equals(text(pos, "status")) || text(pos, "seller_no").isEmpty()) {
                 continue;
             }
             JsonObject merchant = state.find("merchants", "id", text(pos, "merchant_id"));
-            String merchantName = merchant == null ? name(pos) : text(merchant, "name");
+            String merchantName = merchant == null ? posName(pos) : text(merchant, "name");
             if (text(pos, "seller_no").contains(fund) || merchantName.contains(fund)
                     || (merchant != null && text(merchant, "mobile").equals(fund))) {
                 JsonObject qualification = new JsonObject();
-                qualification.addProperty("id", CollectApi.parseInt(text(pos, "id"), 0));
+                qualification.addProperty("id", parseInt(text(pos, "id"), 0));
                 qualification.addProperty("name", merchantName);
                 qualification.addProperty("seller_no", text(pos, "seller_no"));
                 found.add(qualification);
             }
         }
         if (found.size() == 0) {
-            return refuse("没有找到匹配的收款资质");
+            return Reply.v1Refusal("没有找到匹配的收款资质");
         }
         JsonObject data = new JsonObject();
         data.add("qualifications", found);
@@ -694,10 +657,10 @@ public class OlderApi implements Api {
         JsonObject pos = ownPos(user, request.param("posid"));
         JsonObject source = ownPos(user, request.param("id"));
         if (pos == null || source == null || text(source, "seller_no").isEmpty()) {
-            return refuse("收款资质不存在");
+            return Reply.v1Refusal("收款资质不存在");
         }
         if (!"1".equals(text(pos, "status"))) {
-            return refuse("终端已激活");
+            return Reply.v1Refusal("终端已激活");
         }
         for (String field : new String[]{"seller_no", "merchant_id", "huabei", "instalment"}) {
             pos.addProperty(field, text(source, field));
@@ -732,11 +695,11 @@ public class OlderApi implements Api {
             setting.addProperty("instalmentFeeRate_" + term, fraction(fqRate(pos, term)));
         }
         JsonObject bean = new JsonObject();
-        bean.addProperty("id", CollectApi.parseInt(text(pos, "id"), 0));
-        bean.addProperty("name", name(pos));
+        bean.addProperty("id", parseInt(text(pos, "id"), 0));
+        bean.addProperty("name", posName(pos));
         bean.addProperty("posno", text(pos, "sn"));
         bean.addProperty("poslevel", level(pos));
-        bean.addProperty("state", CollectApi.parseInt(text(pos, "status"), 0));
+        bean.addProperty("state", parseInt(text(pos, "status"), 0));
         bean.add("posSetting", setting);
         List<JsonObject> trades = paidTrades(pos);
         BigDecimal sum = BigDecimal.ZERO;
@@ -749,8 +712,8 @@ public class OlderApi implements Api {
         data.addProperty("seller_no", text(pos, "seller_no"));
         data.addProperty("money_cost", text(CollectApi.collect(state), "single_limit"));
         data.addProperty("transaction_price", trades.isEmpty() ? "0.00"
-                : money2(sum.divide(BigDecimal.valueOf(trades.size()), 2, RoundingMode.HALF_UP)));
-        data.addProperty("sum", money2(sum));
+                : money(sum.divide(BigDecimal.valueOf(trades.size()), 2, RoundingMode.HALF_UP)));
+        data.addProperty("sum", money(sum));
         return data;
     }
 
@@ -772,7 +735,7 @@ public class OlderApi implements Api {
     private Reply paymentDetails(Request request) {
         JsonObject pos = ownPos(request.user(), request.param("posid"));
         if (pos == null) {
-            return refuse("终端不存在");
+            return Reply.v1Refusal("终端不存在");
         }
         String type = request.param("type");
         long today = startOfDay(System.currentTimeMillis());
@@ -817,15 +780,15 @@ public class OlderApi implements Api {
                 points.add(point((month.get(Calendar.MONTH) + 1) + "月", sum));
             }
         }
-        int index = CollectApi.parseInt(request.param("index"), 0);
-        int limit = CollectApi.parseInt(request.param("limit"), 5);
+        int index = parseInt(request.param("index"), 0);
+        int limit = parseInt(request.param("limit"), 5);
         JsonArray rows = new JsonArray();
         int i = 0;
         for (Map.Entry<Long, BigDecimal[]> day : byDay.entrySet()) {
             if (i >= index && i < index + limit) {
                 JsonObject row = new JsonObject();
                 row.addProperty("recordtime", String.valueOf(day.getKey()));
-                row.addProperty("numOne", money2(day.getValue()[1]));
+                row.addProperty("numOne", money(day.getValue()[1]));
                 row.addProperty("count", String.valueOf(day.getValue()[0].intValue()));
                 row.addProperty("status", day.getKey() == today ? "0" : "1");
                 rows.add(row);
@@ -834,7 +797,7 @@ public class OlderApi implements Api {
         }
         JsonObject data = new JsonObject();
         data.addProperty("index", String.valueOf(Math.min(byDay.size(), index + limit)));
-        data.addProperty("totalMoney", total.signum() == 0 ? "0" : money2(total));
+        data.addProperty("totalMoney", total.signum() == 0 ? "0" : money(total));
         data.add(days > 0 ? "tradeDay" : "tDay", points);
         data.add("tradeDayNotNull", rows);
         return Reply.v1(data);
@@ -843,7 +806,7 @@ public class OlderApi implements Api {
     private static JsonObject point(String label, BigDecimal money) {
         JsonObject point = new JsonObject();
         point.addProperty("week", label);
-        point.addProperty("numOne", money2(money));
+        point.addProperty("numOne", money(money));
         return point;
     }
 
@@ -851,13 +814,13 @@ public class OlderApi implements Api {
     private Reply content(Request request) {
         JsonObject pos = ownPos(request.user(), request.param("posid"));
         if (pos == null) {
-            return refuse("终端不存在");
+            return Reply.v1Refusal("终端不存在");
         }
         long until = request.param("finishtime").matches("\\d+")
                 ? startOfDay(Long.parseLong(request.param("finishtime"))) + DAY : Long.MAX_VALUE;
         JsonObject data = posDetail(pos);
         JsonArray list = new JsonArray();
-        int limit = CollectApi.parseInt(request.param("limit"), 10);
+        int limit = parseInt(request.param("limit"), 10);
         for (JsonObject trade : paidTrades(pos)) {
             long time = StatisticsApi.millis(text(trade, "createtime"));
             if (time < until && list.size() < limit) {
@@ -886,7 +849,7 @@ public class OlderApi implements Api {
         }
         JsonObject detail = posDetail(pos);
         JsonObject data = new JsonObject();
-        data.addProperty("posname", name(pos));
+        data.addProperty("posname", posName(pos));
         data.addProperty("poslevel", "V" + level(pos));
         data.addProperty("big_diamond", level(pos));
         data.addProperty("small_diamond", MAX_LEVEL - level(pos));
@@ -913,20 +876,13 @@ public class OlderApi implements Api {
         return Reply.v2(data);
     }
 
-    private static JsonObject nameValue(String name, String value) {
-        JsonObject row = new JsonObject();
-        row.addProperty("name", name);
-        row.addProperty("value", value);
-        return row;
-    }
-
     // ---- the older purchase ----
 
     private Reply orderTotalMoney(Request request) {
         request.user();
-        int count = CollectApi.parseInt(request.param("pos_num"), 0);
+        int count = parseInt(request.param("pos_num"), 0);
         if (count < 1) {
-            return refuse("请选择购买数量");
+            return Reply.v1Refusal("请选择购买数量");
         }
         BigDecimal unit = price("v1_pos_price");
         if ("1".equals(request.param("instalment"))) {
@@ -936,7 +892,7 @@ public class OlderApi implements Api {
             unit = unit.add(price("v1_huabei_price"));
         }
         JsonObject inner = new JsonObject();
-        inner.addProperty("total_price", money2(unit.multiply(BigDecimal.valueOf(count))));
+        inner.addProperty("total_price", money(unit.multiply(BigDecimal.valueOf(count))));
         JsonObject data = new JsonObject();
         data.add("data", inner);
         return Reply.v1(data);
@@ -944,44 +900,7 @@ public class OlderApi implements Api {
 
     private BigDecimal price(String key) {
         JsonObject setting = state.find("settings", "key", key);
-        BigDecimal value = setting == null ? null : CollectApi.amount(text(setting, "value"));
+        BigDecimal value = setting == null ? null : amount(text(setting, "value"));
         return value == null ? BigDecimal.ZERO : value;
-    }
-
-    // ---- helpers ----
-
-    /** A v1 refusal that carries data.msg too (the older screens read the message from data). */
-    private static Reply refuse(String msg) {
-        return refuse(msg, message(msg));
-    }
-
-    private static Reply refuse(String msg, JsonObject data) {
-        JsonObject body = new JsonObject();
-        body.addProperty("status", "FAIL");
-        body.addProperty("msg", msg);
-        body.add("data", data);
-        return Reply.json(200, body);
-    }
-
-    private static JsonObject message(String msg) {
-        JsonObject data = new JsonObject();
-        data.addProperty("msg", msg);
-        return data;
-    }
-
-    private static String money2(BigDecimal money) {
-        return money.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    private static String id(JsonObject user) {
-        return text(user, "id");
-    }
-
-    private static String text(JsonObject record, String field) {
-        return CollectApi.text(record, field);
     }
 }

@@ -31,7 +31,6 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.time.LocalDateTime;
 
 import stubserver.Api;
 import stubserver.Reply;
@@ -39,11 +38,16 @@ import stubserver.Request;
 import stubserver.StandInServer;
 import stubserver.State;
 
-import static stubserver.api.CollectApi.TIME;
-import static stubserver.api.CollectApi.bool;
-import static stubserver.api.CollectApi.millis;
-import static stubserver.api.CollectApi.parseInt;
-import static stubserver.api.CollectApi.text;
+import static stubserver.Records.amount;
+import static stubserver.Records.bool;
+import static stubserver.Records.keyValue;
+import static stubserver.Records.millis;
+import static stubserver.Records.money;
+import static stubserver.Records.now;
+import static stubserver.Records.own;
+import static stubserver.Records.parseInt;
+import static stubserver.Records.posName;
+import static stubserver.Records.text;
 
 public class PosOrderApi implements Api {
 
@@ -101,7 +105,7 @@ public class PosOrderApi implements Api {
             // the chosen voucher first, then the largest reduction (the default choice), then by id
             list.sort((a, b) -> {
                 int first = Boolean.compare(chosen.equals(text(b, "id")), chosen.equals(text(a, "id")));
-                int more = CollectApi.amount(text(b, "reduce_money")).compareTo(CollectApi.amount(text(a, "reduce_money")));
+                int more = amount(text(b, "reduce_money")).compareTo(amount(text(a, "reduce_money")));
                 return first != 0 ? first : more != 0 ? more : Integer.compare(parseInt(text(a, "id"), 0), parseInt(text(b, "id"), 0));
             });
             int page = Math.max(0, parseInt(request.param("page"), 0));
@@ -134,11 +138,11 @@ public class PosOrderApi implements Api {
             if (quote.error != null) {
                 return Reply.v2Fail(quote.error);
             }
-            BigDecimal total = CollectApi.amount(request.param("total_money"));
+            BigDecimal total = amount(request.param("total_money"));
             if (total == null || total.compareTo(quote.pay) != 0) {
                 return Reply.v2Fail("订单金额已变化，请重新下单");
             }
-            JsonObject order = newOrder(user, "buy_pos", quote.pay);
+            JsonObject order = newOrder(state, user, "buy_pos", quote.pay);
             order.addProperty("type_name", text(quote.type, "type_name"));
             order.addProperty("pos_count", String.valueOf(quote.count));
             order.addProperty("instalment", text(quote.type, "instalment"));
@@ -146,11 +150,11 @@ public class PosOrderApi implements Api {
             return Reply.v2(orderId(order));
         });
         server.on("/v2/mobile/posorder/getUpPosInfo", request -> {
-            JsonObject pos = own(request.user(), request.param("pos_id"));
+            JsonObject pos = own(state, "terminals", request.user(), request.param("pos_id"));
             return pos == null ? Reply.v2Fail("终端不存在") : Reply.v2(upInfo(pos, request));
         });
         server.on("/v2/mobile/posorder/getUpOrderTotalMoney", request -> {
-            JsonObject pos = own(request.user(), request.param("pos_id"));
+            JsonObject pos = own(state, "terminals", request.user(), request.param("pos_id"));
             if (pos == null) {
                 return Reply.v2Fail("终端不存在");
             }
@@ -159,7 +163,7 @@ public class PosOrderApi implements Api {
         });
         server.on("/v2/mobile/posorder/createUpPosOrder", request -> {
             JsonObject user = request.user();
-            JsonObject pos = own(user, request.param("pos_id"));
+            JsonObject pos = own(state, "terminals", user, request.param("pos_id"));
             if (pos == null) {
                 return Reply.v2Fail("终端不存在");
             }
@@ -170,11 +174,11 @@ public class PosOrderApi implements Api {
             if (quote.total.signum() <= 0) {
                 return Reply.v2Fail("支付金额必须大于0元");
             }
-            BigDecimal total = CollectApi.amount(request.param("total_money"));
+            BigDecimal total = amount(request.param("total_money"));
             if (total == null || total.compareTo(quote.total) != 0) {
                 return Reply.v2Fail("订单金额已变化，请重新下单");
             }
-            JsonObject order = newOrder(user, "up_pos", quote.total);
+            JsonObject order = newOrder(state, user, "up_pos", quote.total);
             order.addProperty("pos_id", text(pos, "id"));
             order.addProperty("instalment", quote.instalment ? "1" : "0");
             for (int i = 0; i < SERVICES.length; i++) {
@@ -183,7 +187,7 @@ public class PosOrderApi implements Api {
             return Reply.v2(orderId(order));
         });
         server.on("/v2/mobile/posorder/getOrderPayType", request -> {
-            JsonObject order = ownOrder(request.user(), request.param("order_no"));
+            JsonObject order = own(state, "orders", request.user(), request.param("order_no"));
             if (order == null) {
                 return Reply.v2Fail("订单不存在");
             }
@@ -193,7 +197,7 @@ public class PosOrderApi implements Api {
             return Reply.v2(data);
         });
         server.on("/v2/mobile/posorder/getOrderSuccessMessage", request -> {
-            JsonObject order = ownOrder(request.user(), request.param("order_no"));
+            JsonObject order = own(state, "orders", request.user(), request.param("order_no"));
             if (order == null) {
                 return Reply.v2Fail("订单不存在");
             }
@@ -209,7 +213,7 @@ public class PosOrderApi implements Api {
                 rows.add(keyValue("购买数量", text(order, "pos_count") + "台"));
             } else {
                 JsonObject pos = state.find("terminals", "id", text(order, "pos_id"));
-                rows.add(keyValue("升级终端", text(pos, "name").isEmpty() ? text(pos, "sn") : text(pos, "name")));
+                rows.add(keyValue("升级终端", posName(pos)));
             }
             rows.add(keyValue("支付金额", "¥" + text(order, "amount")));
             data.add("success_message_list", rows);
@@ -279,12 +283,12 @@ public class PosOrderApi implements Api {
             return quote;
         }
         BigDecimal count = new BigDecimal(quote.count);
-        BigDecimal pay = CollectApi.amount(text(quote.type, "price")).multiply(count);
+        BigDecimal pay = amount(text(quote.type, "price")).multiply(count);
         BigDecimal each = BigDecimal.ZERO;
         for (JsonElement element : quote.type.getAsJsonArray("rules")) {
             JsonObject rule = element.getAsJsonObject();
             if (quote.count >= parseInt(text(rule, "min_num"), Integer.MAX_VALUE)) {
-                each = each.max(CollectApi.amount(text(rule, "reduce")));
+                each = each.max(amount(text(rule, "reduce")));
             }
         }
         StringBuilder reduce = new StringBuilder();
@@ -298,7 +302,7 @@ public class PosOrderApi implements Api {
                 quote.error = "抵用券不可用";
                 return quote;
             }
-            pay = pay.subtract(CollectApi.amount(text(quote.voucher, "reduce_money")));
+            pay = pay.subtract(amount(text(quote.voucher, "reduce_money")));
             reduce.append(reduce.length() > 0 ? "，" : "").append("抵用券-").append(text(quote.voucher, "reduce_money"));
         }
         quote.pay = pay.max(new BigDecimal("0.01")).setScale(2, RoundingMode.HALF_UP);
@@ -307,11 +311,6 @@ public class PosOrderApi implements Api {
     }
 
     // ---- upgrading services
-
-    private JsonObject own(JsonObject user, String posId) {
-        JsonObject pos = state.find("terminals", "id", posId);
-        return pos != null && text(user, "id").equals(text(pos, "user_id")) ? pos : null;
-    }
 
     private static int current(JsonObject pos, int service) {
         return Math.max(1, parseInt(text(pos, LEVEL_FIELDS[service]), 1));
@@ -370,7 +369,7 @@ public class PosOrderApi implements Api {
 
     private JsonObject upInfo(JsonObject pos, Request request) {
         JsonObject info = new JsonObject();
-        info.addProperty("pos_name", text(pos, "name").isEmpty() ? text(pos, "sn") : text(pos, "name"));
+        info.addProperty("pos_name", posName(pos));
         info.addProperty("icon_url", "http://" + request.header("Host") + "/static/pos.png");
         info.addProperty("account_number", text(pos, "seller_no"));
         JsonObject rate = new JsonObject();
@@ -435,8 +434,8 @@ public class PosOrderApi implements Api {
                 return quote;
             }
             quote.levels[i] = Math.max(now, want);
-            costs[i] = CollectApi.amount(text(serviceLevel(i, quote.levels[i]), "price"))
-                    .subtract(CollectApi.amount(text(serviceLevel(i, now), "price")));
+            costs[i] = amount(text(serviceLevel(i, quote.levels[i]), "price"))
+                    .subtract(amount(text(serviceLevel(i, now), "price")));
             strs[i] = names[i] + text(serviceLevel(i, now), "fee_rate")
                     + (quote.levels[i] > now ? ",升级为" + text(serviceLevel(i, quote.levels[i]), "fee_rate") : "");
         }
@@ -447,7 +446,7 @@ public class PosOrderApi implements Api {
             }
         }
         BigDecimal services = quote.instalment ? costs[1].add(costs[2]).add(costs[3]) : BigDecimal.ZERO;
-        BigDecimal openFee = quote.instalment && !open ? CollectApi.amount(text(shop(), "instalment_open_fee")) : BigDecimal.ZERO;
+        BigDecimal openFee = quote.instalment && !open ? amount(text(shop(), "instalment_open_fee")) : BigDecimal.ZERO;
         quote.total = costs[0].add(services).add(openFee);
         quote.data.addProperty("present_money", money(costs[0]));
         quote.data.addProperty("present_str", strs[0]);
@@ -464,14 +463,15 @@ public class PosOrderApi implements Api {
 
     // ---- orders
 
-    private JsonObject newOrder(JsonObject user, String kind, BigDecimal amount) {
+    /** A new unpaid order of the user (WalletApi's account binding makes one too). */
+    static JsonObject newOrder(State state, JsonObject user, String kind, BigDecimal amount) {
         JsonObject order = new JsonObject();
         order.addProperty("id", state.nextId("orders"));
         order.addProperty("user_id", text(user, "id"));
         order.addProperty("kind", kind);
         order.addProperty("amount", money(amount));
         order.addProperty("status", "unpaid");
-        order.addProperty("createtime", LocalDateTime.now().format(TIME));
+        order.addProperty("createtime", now());
         state.list("orders").add(order);
         return order;
     }
@@ -481,11 +481,6 @@ public class PosOrderApi implements Api {
         data.addProperty("order_id", text(order, "id"));
         data.addProperty("orderid", text(order, "id"));
         return data;
-    }
-
-    private JsonObject ownOrder(JsonObject user, String id) {
-        JsonObject order = state.find("orders", "id", id);
-        return order != null && text(user, "id").equals(text(order, "user_id")) ? order : null;
     }
 
     /** Hands a paid order over once: terminals to the stock, levels to the terminal, the voucher used up. */
@@ -522,16 +517,5 @@ public class PosOrderApi implements Api {
                 pos.addProperty("instalment", "1");
             }
         }
-    }
-
-    private static JsonObject keyValue(String key, String value) {
-        JsonObject row = new JsonObject();
-        row.addProperty("key_str", key);
-        row.addProperty("value_str", value);
-        return row;
-    }
-
-    private static String money(BigDecimal amount) {
-        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }

@@ -16,12 +16,13 @@ import stubserver.Reply;
 import stubserver.StandInServer;
 import stubserver.State;
 
+import static stubserver.Records.setting;
+import static stubserver.Records.text;
 import static stubserver.api.AccountApi.displayName;
 import static stubserver.api.AccountApi.isCityOf;
 import static stubserver.api.AccountApi.isMobile;
 import static stubserver.api.AccountApi.isPassword;
 import static stubserver.api.AccountApi.setArea;
-import static stubserver.api.AccountApi.text;
 
 public class ProfileApi implements Api {
 
@@ -279,10 +280,6 @@ public class ProfileApi implements Api {
             }
         }
         return data;
-    }
-
-    static String setting(State state, String key) {
-        return text(state.find("settings", "key", key), "value");
     }
 
     /**

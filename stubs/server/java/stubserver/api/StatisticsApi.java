@@ -16,7 +16,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,6 +28,15 @@ import stubserver.Reply;
 import stubserver.Request;
 import stubserver.StandInServer;
 import stubserver.State;
+
+import static stubserver.Records.amount;
+import static stubserver.Records.fqRate;
+import static stubserver.Records.id;
+import static stubserver.Records.keyValue;
+import static stubserver.Records.money;
+import static stubserver.Records.parseInt;
+import static stubserver.Records.posName;
+import static stubserver.Records.text;
 
 public class StatisticsApi implements Api {
 
@@ -179,7 +187,7 @@ public class StatisticsApi implements Api {
             object.addProperty("user_red_packet", false);
             String rate = entry.secondType == 2 ? fqRate(pos, text(entry.record, "fq_num")) : text(pos, "credit_rate");
             String fee = text(entry.record, "fee").isEmpty() && !rate.isEmpty()
-                    ? money(new BigDecimal(entry.money).multiply(new BigDecimal(rate)).divide(new BigDecimal("100")).toPlainString())
+                    ? money(new BigDecimal(entry.money).multiply(new BigDecimal(rate)).divide(new BigDecimal("100")))
                     : text(entry.record, "fee");
             if (entry.secondType == 2) {
                 object.addProperty("fq_num", text(entry.record, "fq_num"));
@@ -262,18 +270,16 @@ public class StatisticsApi implements Api {
     /** The user's ledger, newest first. */
     static List<Entry> ledger(State state, String userId) {
         List<Entry> entries = new ArrayList<>();
-        synchronized (state) {
-            for (JsonElement element : state.list("trades")) {
-                JsonObject trade = element.getAsJsonObject();
-                if (userId.equals(text(trade, "user_id")) && "1".equals(text(trade, "status"))) {
-                    entries.add(fromTrade(state, trade));
-                }
+        for (JsonElement element : state.list("trades")) {
+            JsonObject trade = element.getAsJsonObject();
+            if (userId.equals(text(trade, "user_id")) && "1".equals(text(trade, "status"))) {
+                entries.add(fromTrade(state, trade));
             }
-            for (JsonElement element : state.list("wallet")) {
-                JsonObject record = element.getAsJsonObject();
-                if (userId.equals(text(record, "user_id"))) {
-                    entries.add(fromWallet(record));
-                }
+        }
+        for (JsonElement element : state.list("wallet")) {
+            JsonObject record = element.getAsJsonObject();
+            if (userId.equals(text(record, "user_id"))) {
+                entries.add(fromWallet(record));
             }
         }
         entries.sort((a, b) -> Long.compare(b.time, a.time));
@@ -290,10 +296,11 @@ public class StatisticsApi implements Api {
         entry.type = "1";
         entry.time = millis(text(trade, "createtime"));
         entry.describe = entry.secondType == 2 ? "分期收款" : "普通收款";
-        entry.money = money(text(trade, "money"));
+        BigDecimal money = amount(text(trade, "money"));
+        entry.money = money == null ? "0.00" : money(money);
         JsonObject pos = state.find("terminals", "id", text(trade, "pos_id"));
         entry.key = "收款终端：";
-        entry.value = pos == null ? "" : (text(pos, "name").isEmpty() ? text(pos, "sn") : text(pos, "name"));
+        entry.value = posName(pos);
         entry.img = "0";
         entry.label = entry.secondType;
         return entry;
@@ -307,37 +314,19 @@ public class StatisticsApi implements Api {
         entry.time = millis(text(record, "createtime"));
         BigDecimal amount = new BigDecimal(text(record, "money").isEmpty() ? "0" : text(record, "money"));
         entry.type = amount.signum() < 0 ? "0" : "1";
-        entry.money = amount.abs().setScale(2, RoundingMode.HALF_UP).toPlainString();
-        entry.key = "";
-        entry.value = "";
+        entry.money = money(amount.abs());
         switch (text(record, "type")) {
             case "1":
-                entry.firstType = 2;
-                entry.secondType = 1;
-                entry.describe = "普通收款收益";
-                entry.img = "1";
-                entry.label = 4;
+                kind(entry, 2, 1, "普通收款收益", "1", 4);
                 break;
             case "2":
-                entry.firstType = 3;
-                entry.secondType = 2;
-                entry.describe = "红包";
-                entry.img = "2";
-                entry.label = 3;
+                kind(entry, 3, 2, "红包", "2", 3);
                 break;
             case "3":
-                entry.firstType = 1;
-                entry.secondType = 1;
-                entry.describe = "提现";
-                entry.img = "3";
-                entry.label = 5;
+                kind(entry, 1, 1, "提现", "3", 5);
                 break;
             default:
-                entry.firstType = 3;
-                entry.secondType = 4;
-                entry.describe = "推广奖励";
-                entry.img = "2";
-                entry.label = 8;
+                kind(entry, 3, 4, "推广奖励", "2", 8);
                 break;
         }
         entry.key = "来源：";
@@ -345,16 +334,16 @@ public class StatisticsApi implements Api {
         return entry;
     }
 
-    private static String fqRate(JsonObject pos, String term) {
-        JsonElement rates = pos == null ? null : pos.get("fq_rates");
-        return rates != null && rates.isJsonObject() && rates.getAsJsonObject().has(term)
-                ? rates.getAsJsonObject().get(term).getAsString() : "";
+    private static void kind(Entry entry, int firstType, int secondType, String describe, String img, int label) {
+        entry.firstType = firstType;
+        entry.secondType = secondType;
+        entry.describe = describe;
+        entry.img = img;
+        entry.label = label;
     }
 
     private static JsonObject keyRow(String key, String value) {
-        JsonObject row = new JsonObject();
-        row.addProperty("key_str", key);
-        row.addProperty("value_str", value);
+        JsonObject row = keyValue(key, value);
         row.addProperty("color_type", 0);
         row.addProperty("ico", false);
         return row;
@@ -370,30 +359,5 @@ public class StatisticsApi implements Api {
 
     static String month(long time) {
         return new SimpleDateFormat("yyyy-MM").format(time);
-    }
-
-    static String money(String value) {
-        try {
-            return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
-        } catch (NumberFormatException e) {
-            return "0.00";
-        }
-    }
-
-    static int parseInt(String value, int otherwise) {
-        try {
-            return Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
-
-    static String id(JsonObject user) {
-        return text(user, "id");
-    }
-
-    static String text(JsonObject record, String field) {
-        JsonElement value = record == null ? null : record.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

@@ -29,6 +29,8 @@ import stubserver.Reply;
 import stubserver.StandInServer;
 import stubserver.State;
 
+import static stubserver.Records.text;
+
 public class TeamApi implements Api {
 
     private State state;
@@ -48,16 +50,16 @@ public class TeamApi implements Api {
             int limit = request.param("limit").isEmpty() ? 10 : Integer.parseInt(request.param("limit"));
             JsonArray list = new JsonArray();
             for (JsonObject member : members(user)) {
-                if (Long.parseLong(str(member, "id")) > after && list.size() < limit) {
-                    JsonObject invited = state.find("users", "id", str(member, "user_id"));
-                    JsonObject level = record("level", "id", str(member, "level_id"));
+                if (Long.parseLong(text(member, "id")) > after && list.size() < limit) {
+                    JsonObject invited = state.find("users", "id", text(member, "user_id"));
+                    JsonObject level = record("level", "id", text(member, "level_id"));
                     JsonObject row = new JsonObject();
-                    row.addProperty("id", str(member, "id"));
-                    row.addProperty("name", str(invited, "nickname"));
-                    row.addProperty("mobile", str(invited, "mobile"));
-                    row.addProperty("level", level == null ? "" : str(level, "name"));
-                    row.addProperty("sp_image", str(invited, "headimg").isEmpty() ? null : str(invited, "headimg"));
-                    row.addProperty("createtime", str(member, "createtime"));
+                    row.addProperty("id", text(member, "id"));
+                    row.addProperty("name", text(invited, "nickname"));
+                    row.addProperty("mobile", text(invited, "mobile"));
+                    row.addProperty("level", level == null ? "" : text(level, "name"));
+                    row.addProperty("sp_image", text(invited, "headimg").isEmpty() ? null : text(invited, "headimg"));
+                    row.addProperty("createtime", text(member, "createtime"));
                     list.add(row);
                 }
             }
@@ -84,19 +86,19 @@ public class TeamApi implements Api {
             JsonArray levels = new JsonArray();
             for (JsonObject level : kind("level")) {
                 JsonObject row = new JsonObject();
-                row.addProperty("id", str(level, "id"));
-                row.addProperty("point", str(level, "point"));
-                row.addProperty("percent", str(level, "percent"));
+                row.addProperty("id", text(level, "id"));
+                row.addProperty("point", text(level, "point"));
+                row.addProperty("percent", text(level, "percent"));
                 row.addProperty("can_check", point >= level.get("point").getAsInt());
                 row.addProperty("select", false);
                 levels.add(row);
             }
             JsonObject data = new JsonObject();
-            data.addProperty("id", str(found, "id"));
-            data.addProperty("name", str(found, "nickname"));
-            data.addProperty("mobile", str(found, "mobile"));
+            data.addProperty("id", text(found, "id"));
+            data.addProperty("name", text(found, "nickname"));
+            data.addProperty("mobile", text(found, "mobile"));
             data.addProperty("point", String.valueOf(point));
-            data.addProperty("sp_image", str(found, "headimg"));
+            data.addProperty("sp_image", text(found, "headimg"));
             data.add("level_list", levels);
             return Reply.v2(data);
         });
@@ -113,8 +115,8 @@ public class TeamApi implements Api {
             }
             JsonObject data = new JsonObject();
             data.addProperty("title", "确定添加吗？");
-            data.addProperty("message", "您正在添加“" + str(found, "nickname") + "”为您的" + str(level, "name")
-                    + "服务商，这将消耗您" + str(level, "point") + "点点数!");
+            data.addProperty("message", "您正在添加“" + text(found, "nickname") + "”为您的" + text(level, "name")
+                    + "服务商，这将消耗您" + text(level, "point") + "点点数!");
             return Reply.v2(data);
         });
 
@@ -138,17 +140,17 @@ public class TeamApi implements Api {
             JsonObject member = new JsonObject();
             member.addProperty("kind", "member");
             member.addProperty("id", nextId());
-            member.addProperty("parent_id", str(user, "id"));
-            member.addProperty("user_id", str(found, "id"));
-            member.addProperty("level_id", str(level, "id"));
+            member.addProperty("parent_id", text(user, "id"));
+            member.addProperty("user_id", text(found, "id"));
+            member.addProperty("level_id", text(level, "id"));
             member.addProperty("createtime", now());
             state.list("team").add(member);
             JsonObject invite = new JsonObject();
             invite.addProperty("kind", "sp_invite");
             invite.addProperty("id", nextId());
-            invite.addProperty("user_id", str(found, "id"));
-            invite.addProperty("from_id", str(user, "id"));
-            invite.addProperty("member_id", str(member, "id"));
+            invite.addProperty("user_id", text(found, "id"));
+            invite.addProperty("from_id", text(user, "id"));
+            invite.addProperty("member_id", text(member, "id"));
             invite.addProperty("status", "0");
             invite.addProperty("createtime", now());
             state.list("team").add(invite);
@@ -158,19 +160,19 @@ public class TeamApi implements Api {
         server.on("/v2/mobile/serviceprovider/confirmPage", request -> {
             JsonObject user = request.user();
             JsonObject invite = record("sp_invite", "id", request.param("id"));
-            if (invite == null || !str(invite, "user_id").equals(str(user, "id"))) {
+            if (invite == null || !text(invite, "user_id").equals(text(user, "id"))) {
                 return Reply.v2Fail("该通知不存在");
             }
-            JsonObject from = state.find("users", "id", str(invite, "from_id"));
+            JsonObject from = state.find("users", "id", text(invite, "from_id"));
             JsonObject data = new JsonObject();
             data.addProperty("title", "服务商邀请");
-            data.addProperty("message", "「" + str(from, "nickname") + "」邀请您成为其下级服务商，您是否同意？");
-            data.addProperty("name", str(from, "nickname"));
-            data.addProperty("add_name", str(user, "nickname"));
-            data.addProperty("sp_image", str(from, "headimg"));
-            data.addProperty("createtime", str(invite, "createtime"));
-            data.addProperty("status", str(invite, "status"));
-            data.addProperty("status_msg", "0".equals(str(invite, "status")) ? "" : "该邀请已处理");
+            data.addProperty("message", "「" + text(from, "nickname") + "」邀请您成为其下级服务商，您是否同意？");
+            data.addProperty("name", text(from, "nickname"));
+            data.addProperty("add_name", text(user, "nickname"));
+            data.addProperty("sp_image", text(from, "headimg"));
+            data.addProperty("createtime", text(invite, "createtime"));
+            data.addProperty("status", text(invite, "status"));
+            data.addProperty("status_msg", "0".equals(text(invite, "status")) ? "" : "该邀请已处理");
             return Reply.v2(data);
         });
 
@@ -178,21 +180,21 @@ public class TeamApi implements Api {
             JsonObject user = request.user();
             JsonObject invite = record("sp_invite", "id", request.param("id"));
             String answer = request.param("state");
-            if (invite == null || !str(invite, "user_id").equals(str(user, "id"))) {
+            if (invite == null || !text(invite, "user_id").equals(text(user, "id"))) {
                 return Reply.v2Fail("该通知不存在");
             }
             if (!"1".equals(answer) && !"-1".equals(answer)) {
                 return Reply.v2Fail("参数错误");
             }
-            if (!"0".equals(str(invite, "status"))) {
+            if (!"0".equals(text(invite, "status"))) {
                 return Reply.v2Fail("该邀请已处理，请勿重复操作");
             }
             invite.addProperty("status", answer);
-            JsonObject member = record("member", "id", str(invite, "member_id"));
+            JsonObject member = record("member", "id", text(invite, "member_id"));
             if ("-1".equals(answer) && member != null) {
                 // refused: the member is taken off the team and the points go back
-                JsonObject sp = sp(state.find("users", "id", str(invite, "from_id")));
-                JsonObject level = record("level", "id", str(member, "level_id"));
+                JsonObject sp = sp(state.find("users", "id", text(invite, "from_id")));
+                JsonObject level = record("level", "id", text(member, "level_id"));
                 if (sp != null && level != null) {
                     sp.addProperty("point", String.valueOf(sp.get("point").getAsInt() + level.get("point").getAsInt()));
                 }
@@ -204,17 +206,17 @@ public class TeamApi implements Api {
         server.on("/v1/mobile/waiter/waiterDetail", request -> {
             JsonObject user = request.user();
             JsonObject invite = record("waiter_invite", "id", request.param("id"));
-            if (invite == null || !str(invite, "user_id").equals(str(user, "id"))) {
-                return v1FailWithData("该邀请不存在");
+            if (invite == null || !text(invite, "user_id").equals(text(user, "id"))) {
+                return Reply.v1Refusal("该邀请不存在");
             }
-            JsonObject from = state.find("users", "id", str(invite, "from_id"));
+            JsonObject from = state.find("users", "id", text(invite, "from_id"));
             JsonObject data = new JsonObject();
             data.addProperty("id", invite.get("id").getAsInt());
-            data.addProperty("status", str(invite, "status"));
-            data.addProperty("image", str(from, "headimg"));
-            data.addProperty("waiter_name", str(user, "nickname"));
-            data.addProperty("service_name", str(from, "nickname"));
-            data.addProperty("add_time", str(invite, "add_time"));
+            data.addProperty("status", text(invite, "status"));
+            data.addProperty("image", text(from, "headimg"));
+            data.addProperty("waiter_name", text(user, "nickname"));
+            data.addProperty("service_name", text(from, "nickname"));
+            data.addProperty("add_time", text(invite, "add_time"));
             data.addProperty("msg", "");
             return Reply.v1(data);
         });
@@ -223,14 +225,14 @@ public class TeamApi implements Api {
             JsonObject user = request.user();
             JsonObject invite = record("waiter_invite", "id", request.param("id"));
             String answer = request.param("status");
-            if (invite == null || !str(invite, "user_id").equals(str(user, "id"))) {
-                return v1FailWithData("该邀请不存在");
+            if (invite == null || !text(invite, "user_id").equals(text(user, "id"))) {
+                return Reply.v1Refusal("该邀请不存在");
             }
             if (!"1".equals(answer) && !"-2".equals(answer)) {
-                return v1FailWithData("参数错误");
+                return Reply.v1Refusal("参数错误");
             }
-            if (!"0".equals(str(invite, "status"))) {
-                return v1FailWithData("该邀请已处理，请勿重复操作");
+            if (!"0".equals(text(invite, "status"))) {
+                return Reply.v1Refusal("该邀请已处理，请勿重复操作");
             }
             invite.addProperty("status", answer);
             if ("1".equals(answer)) {
@@ -251,12 +253,12 @@ public class TeamApi implements Api {
                 data.addProperty("info", "");
             } else if (merchant.get("opened").getAsBoolean()) {
                 data.addProperty("submit", false);
-                data.addProperty("msg", "商户「" + str(merchant, "name") + "」已开户");
+                data.addProperty("msg", "商户「" + text(merchant, "name") + "」已开户");
                 data.addProperty("info", "");
             } else {
                 data.addProperty("submit", true);
-                data.addProperty("msg", "商户：" + str(merchant, "name"));
-                data.addProperty("info", "确定为商户「" + str(merchant, "name") + "」(" + str(merchant, "mobile") + ")开户吗？");
+                data.addProperty("msg", "商户：" + text(merchant, "name"));
+                data.addProperty("info", "确定为商户「" + text(merchant, "name") + "」(" + text(merchant, "mobile") + ")开户吗？");
             }
             return Reply.v2(data);
         });
@@ -275,7 +277,7 @@ public class TeamApi implements Api {
             JsonObject sent = new JsonObject();
             sent.addProperty("kind", "open_msg");
             sent.addProperty("id", nextId());
-            sent.addProperty("from_id", str(user, "id"));
+            sent.addProperty("from_id", text(user, "id"));
             sent.addProperty("mobile", request.param("mobile"));
             sent.addProperty("postype", request.param("postype"));
             sent.addProperty("createtime", now());
@@ -304,11 +306,11 @@ public class TeamApi implements Api {
 
     /** Why a user cannot be added to the team, or null. */
     private String cannotAdd(JsonObject user, JsonObject found) {
-        if (str(found, "id").equals(str(user, "id"))) {
+        if (text(found, "id").equals(text(user, "id"))) {
             return "不能添加自己";
         }
         for (JsonObject member : kind("member")) {
-            if (str(member, "user_id").equals(str(found, "id"))) {
+            if (text(member, "user_id").equals(text(found, "id"))) {
                 return "该用户已是服务商团队成员";
             }
         }
@@ -338,20 +340,9 @@ public class TeamApi implements Api {
         return null;
     }
 
-    private static Reply v1FailWithData(String msg) {
-        // the app reads the failure's text from data.msg
-        JsonObject body = new JsonObject();
-        body.addProperty("status", "FAIL");
-        body.addProperty("msg", msg);
-        JsonObject data = new JsonObject();
-        data.addProperty("msg", msg);
-        body.add("data", data);
-        return Reply.json(200, body);
-    }
-
     private JsonObject sp(JsonObject user) {
         for (JsonObject sp : kind("sp")) {
-            if (str(sp, "user_id").equals(str(user, "id"))) {
+            if (text(sp, "user_id").equals(text(user, "id"))) {
                 return sp;
             }
         }
@@ -366,7 +357,7 @@ public class TeamApi implements Api {
     private List<JsonObject> members(JsonObject user) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject member : kind("member")) {
-            if (str(member, "parent_id").equals(str(user, "id"))) {
+            if (text(member, "parent_id").equals(text(user, "id"))) {
                 out.add(member);
             }
         }
@@ -376,7 +367,7 @@ public class TeamApi implements Api {
     private List<JsonObject> kind(String kind) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement element : state.list("team")) {
-            if (kind.equals(str(element.getAsJsonObject(), "kind"))) {
+            if (kind.equals(text(element.getAsJsonObject(), "kind"))) {
                 out.add(element.getAsJsonObject());
             }
         }
@@ -385,7 +376,7 @@ public class TeamApi implements Api {
 
     private JsonObject record(String kind, String field, String value) {
         for (JsonObject record : kind(kind)) {
-            if (str(record, field).equals(value)) {
+            if (text(record, field).equals(value)) {
                 return record;
             }
         }
@@ -394,10 +385,6 @@ public class TeamApi implements Api {
 
     private String nextId() {
         return state.nextId("team");
-    }
-
-    private static String str(JsonObject record, String field) {
-        return record == null || !record.has(field) || record.get(field).isJsonNull() ? "" : record.get(field).getAsString();
     }
 
     private static String now() {

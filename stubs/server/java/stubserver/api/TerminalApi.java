@@ -37,14 +37,23 @@ import stubserver.Request;
 import stubserver.StandInServer;
 import stubserver.State;
 
-import static stubserver.api.CollectApi.bool;
-import static stubserver.api.CollectApi.millis;
-import static stubserver.api.CollectApi.parseInt;
-import static stubserver.api.CollectApi.text;
+import static stubserver.Records.HUNDRED;
+import static stubserver.Records.amount;
+import static stubserver.Records.bool;
+import static stubserver.Records.flag;
+import static stubserver.Records.fqRate;
+import static stubserver.Records.fraction;
+import static stubserver.Records.level;
+import static stubserver.Records.millis;
+import static stubserver.Records.money;
+import static stubserver.Records.nameValue;
+import static stubserver.Records.own;
+import static stubserver.Records.owned;
+import static stubserver.Records.parseInt;
+import static stubserver.Records.posName;
+import static stubserver.Records.text;
 
 public class TerminalApi implements Api {
-
-    private static final BigDecimal HUNDRED = new BigDecimal("100");
 
     private State state;
 
@@ -59,15 +68,15 @@ public class TerminalApi implements Api {
             return Reply.v1(rows);
         });
         server.on("/v2/mobile/pos/getPosDetail", request -> {
-            JsonObject pos = own(request.user(), request.param("posid"));
+            JsonObject pos = own(state, "terminals", request.user(), request.param("posid"));
             return pos == null ? Reply.v2Fail("终端不存在") : Reply.v2(details(pos));
         });
         server.on("/v2/mobile/pos/posTradeDetail", request -> {
-            JsonObject pos = own(request.user(), request.param("posid"));
+            JsonObject pos = own(state, "terminals", request.user(), request.param("posid"));
             return pos == null ? Reply.v2Fail("终端不存在") : Reply.v2(tradeDetail(pos, request));
         });
         server.on("/v2/mobile/business/weChatApply", request -> {
-            JsonObject pos = own(request.user(), request.param("posid"));
+            JsonObject pos = own(state, "terminals", request.user(), request.param("posid"));
             String weChatNo = request.param("weChatNo").trim();
             if (pos == null) {
                 return Reply.v2Fail("终端不存在");
@@ -85,13 +94,13 @@ public class TerminalApi implements Api {
             return Reply.v2("申请已提交，请在微信中确认开通");
         });
         server.on("/v2/mobile/pos/getPosLevel", request -> {
-            JsonObject pos = own(request.user(), request.param("id"));
-            return pos == null ? Reply.v2Fail("终端不存在") : Reply.v2(level(pos, request));
+            JsonObject pos = own(state, "terminals", request.user(), request.param("id"));
+            return pos == null ? Reply.v2Fail("终端不存在") : Reply.v2(levelRights(pos, request));
         });
         server.on("/v1/mobile/pos/getPosNumber", request -> {
             JsonObject user = request.user();
             int sent = 0;
-            for (JsonObject send : records("pos_sends", user)) {
+            for (JsonObject send : owned(state, "pos_sends", user)) {
                 sent += parseInt(text(send, "num"), 0);
             }
             JsonObject counts = new JsonObject();
@@ -131,7 +140,7 @@ public class TerminalApi implements Api {
             return Reply.v1(data);
         });
         server.on("/v1/mobile/pos/sendRecordList", request -> {
-            List<JsonObject> sends = records("pos_sends", request.user());
+            List<JsonObject> sends = owned(state, "pos_sends", request.user());
             sends.sort((a, b) -> text(b, "send_time").compareTo(text(a, "send_time")));
             JsonArray rows = new JsonArray();
             for (JsonObject send : sends) {
@@ -159,7 +168,7 @@ public class TerminalApi implements Api {
             return Reply.v1(data);
         });
         server.on("/v1/mobile/pos/getActivatePosInfo", request -> {
-            JsonObject pos = own(request.user(), request.param("posid"));
+            JsonObject pos = own(state, "terminals", request.user(), request.param("posid"));
             if (pos == null || !activated(pos)) {
                 return Reply.v1Fail("终端不存在或未激活");
             }
@@ -180,7 +189,7 @@ public class TerminalApi implements Api {
     /** The user's terminals by id; activated true/false picks activated or stock ones, null all. */
     private List<JsonObject> terminals(JsonObject user, Boolean activated) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject pos : records("terminals", user)) {
+        for (JsonObject pos : owned(state, "terminals", user)) {
             if (activated == null || activated == activated(pos)) {
                 out.add(pos);
             }
@@ -189,27 +198,8 @@ public class TerminalApi implements Api {
         return out;
     }
 
-    private List<JsonObject> records(String key, JsonObject user) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement element : state.list(key)) {
-            if (text(user, "id").equals(text(element.getAsJsonObject(), "user_id"))) {
-                out.add(element.getAsJsonObject());
-            }
-        }
-        return out;
-    }
-
-    private JsonObject own(JsonObject user, String posId) {
-        JsonObject pos = state.find("terminals", "id", posId);
-        return pos != null && text(user, "id").equals(text(pos, "user_id")) ? pos : null;
-    }
-
     private static boolean activated(JsonObject pos) {
         return !"1".equals(text(pos, "status"));
-    }
-
-    private static String flag(JsonObject pos, String field) {
-        return "1".equals(text(pos, field)) ? "1" : "0";
     }
 
     /** The records after the one whose id is nextIndex, at most limit of them. */
@@ -226,21 +216,6 @@ public class TerminalApi implements Api {
             }
         }
         return records.subList(Math.min(from, records.size()), Math.min(records.size(), from + Math.max(limit, 0)));
-    }
-
-    private static String posName(JsonObject pos) {
-        return text(pos, "name").isEmpty() ? text(pos, "sn") : text(pos, "name");
-    }
-
-    /** A percent ("0.60") as the fraction the v1 screens show times 100 ("0.0060"). */
-    private static String fraction(String percent) {
-        BigDecimal value = CollectApi.amount(percent);
-        return (value == null ? BigDecimal.ZERO : value).divide(HUNDRED, 4, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static String fqRate(JsonObject pos, String term) {
-        JsonObject rates = pos.has("fq_rates") && pos.get("fq_rates").isJsonObject() ? pos.getAsJsonObject("fq_rates") : new JsonObject();
-        return text(rates, term);
     }
 
     /** A terminal as the v1 lists read it (TerMinalInfo / UserPoslistInfo / PosInfoDetails). */
@@ -266,17 +241,6 @@ public class TerminalApi implements Api {
 
     private JsonObject levelOf(int level) {
         return state.find("pos_levels", "level", String.valueOf(level));
-    }
-
-    private static int level(JsonObject pos) {
-        return Math.max(1, Math.min(5, parseInt(text(pos, "level"), 1)));
-    }
-
-    private static JsonObject nameValue(String name, String value) {
-        JsonObject row = new JsonObject();
-        row.addProperty("name", name);
-        row.addProperty("value", value);
-        return row;
     }
 
     private JsonObject details(JsonObject pos) {
@@ -339,7 +303,7 @@ public class TerminalApi implements Api {
         for (JsonObject trade : paidTrades(pos)) {
             if (month.isEmpty() || text(trade, "createtime").startsWith(month)) {
                 trades.add(trade);
-                total = total.add(CollectApi.amount(text(trade, "money")));
+                total = total.add(amount(text(trade, "money")));
             }
         }
         trades.sort((a, b) -> {
@@ -367,13 +331,13 @@ public class TerminalApi implements Api {
         data.addProperty("trade_year", month.isEmpty() ? "" : month.substring(0, 4));
         data.addProperty("trade_month", month.isEmpty() ? "" : String.valueOf(Integer.parseInt(month.substring(5))));
         data.addProperty("trad_time", "全部");
-        data.addProperty("total_payment", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        data.addProperty("total_payment", money(total));
         data.addProperty("total_payment_point", trades.size() + "笔");
         data.add("list", days);
         return data;
     }
 
-    private JsonObject level(JsonObject pos, Request request) {
+    private JsonObject levelRights(JsonObject pos, Request request) {
         int level = level(pos);
         int done = paidTrades(pos).size();
         boolean max = levelOf(level + 1) == null;
@@ -394,7 +358,7 @@ public class TerminalApi implements Api {
         data.addProperty("upInfo", max ? "" : "再完成" + Math.max(0, need - done) + "笔有效交易可升级为V" + (level + 1));
         BigDecimal top = BigDecimal.ONE;
         for (JsonElement element : state.list("pos_levels")) {
-            top = top.max(CollectApi.amount(text(element.getAsJsonObject(), "day_limit")));
+            top = top.max(amount(text(element.getAsJsonObject(), "day_limit")));
         }
         JsonArray infos = new JsonArray();
         for (JsonElement element : state.list("pos_levels")) {
@@ -409,7 +373,7 @@ public class TerminalApi implements Api {
             info.addProperty("icon", "http://" + request.header("Host") + "/static/level_" + text(record, "level") + ".png");
             JsonArray rights = new JsonArray();
             for (String[] limit : new String[][]{{"single_limit", "单笔限额"}, {"day_limit", "单日限额"}}) {
-                BigDecimal money = CollectApi.amount(text(record, limit[0]));
+                BigDecimal money = amount(text(record, limit[0]));
                 JsonObject right = new JsonObject();
                 right.addProperty("type", limit[1]);
                 right.addProperty("riskMoney", money.toPlainString() + "元");

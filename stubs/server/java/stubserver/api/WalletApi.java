@@ -19,7 +19,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,9 +28,16 @@ import stubserver.Request;
 import stubserver.StandInServer;
 import stubserver.State;
 
+import static stubserver.Records.TIME;
+import static stubserver.Records.id;
+import static stubserver.Records.keyValue;
+import static stubserver.Records.money;
+import static stubserver.Records.now;
+import static stubserver.Records.own;
+import static stubserver.Records.text;
+
 public class WalletApi implements Api {
 
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final String[][] TYPES = {{"", "全部类型"}, {"1", "分润收益"}, {"2", "红包"}, {"3", "提现"}, {"4", "奖励金"}};
     static final String WITHDRAWAL = "3";
 
@@ -58,33 +64,22 @@ public class WalletApi implements Api {
         });
         server.on("/v2/mobile/wallet/validate", request -> {
             JsonObject user = request.user();
-            synchronized (state) {
-                if (!state.checkSms("wallet", user.get("mobile").getAsString(), request.param("code"))) {
-                    return Reply.v2Fail("验证码错误或已失效");
-                }
-                user.addProperty("wallet_validated", "1");
+            if (!state.checkSms("wallet", user.get("mobile").getAsString(), request.param("code"))) {
+                return Reply.v2Fail("验证码错误或已失效");
             }
+            user.addProperty("wallet_validated", "1");
             return Reply.v2(null);
         });
         server.on("/v1/mobile/posorder/createBoundAliNoOrder", request -> {
             JsonObject user = request.user();
-            synchronized (state) {
-                if (!"1".equals(text(user, "wallet_validated"))) {
-                    return Reply.v1Fail("请先验证手机号");
-                }
-                JsonObject order = new JsonObject();
-                order.addProperty("id", state.nextId("orders"));
-                order.addProperty("user_id", id(user));
-                order.addProperty("kind", "bind_alipay");
-                order.addProperty("amount", "0.01");
-                order.addProperty("status", "unpaid");
-                order.addProperty("createtime", LocalDateTime.now().format(TIME));
-                state.list("orders").add(order);
-                JsonObject data = new JsonObject();
-                data.addProperty("orderid", order.get("id").getAsString());
-                data.addProperty("order_id", order.get("id").getAsString());
-                return Reply.v1(data);
+            if (!"1".equals(text(user, "wallet_validated"))) {
+                return Reply.v1Fail("请先验证手机号");
             }
+            JsonObject order = PosOrderApi.newOrder(state, user, "bind_alipay", new BigDecimal("0.01"));
+            JsonObject data = new JsonObject();
+            data.addProperty("orderid", order.get("id").getAsString());
+            data.addProperty("order_id", order.get("id").getAsString());
+            return Reply.v1(data);
         });
         server.on("/v2/mobile/posorder/aliPayAPP", request -> {
             JsonObject user = request.user();
@@ -113,34 +108,32 @@ public class WalletApi implements Api {
         });
         server.on("/v2/mobile/wallet/withdraw", request -> {
             JsonObject user = request.user();
-            synchronized (state) {
-                String refused = refuseWithdrawal(user, request.param("money"));
-                if (refused != null) {
-                    return Reply.v2Fail(refused);
-                }
-                JsonObject data = new JsonObject();
-                data.addProperty("id", withdraw(user, request.param("money")).get("id").getAsString());
-                return Reply.v2(data);
+            String refused = refuseWithdrawal(user, request.param("money"));
+            if (refused != null) {
+                return Reply.v2Fail(refused);
             }
+            JsonObject data = new JsonObject();
+            data.addProperty("id", withdraw(user, request.param("money")).get("id").getAsString());
+            return Reply.v2(data);
         });
         server.on("/v2/mobile/wallet/withdrawSuccess", request -> {
             JsonObject user = request.user();
-            JsonObject entry = entryOf(user, request.param("id"));
+            JsonObject entry = own(state, "wallet", user, request.param("id"));
             if (entry == null || !WITHDRAWAL.equals(text(entry, "type"))) {
                 return Reply.v2Fail("提现记录不存在");
             }
             JsonArray rows = new JsonArray();
-            rows.add(row("提现金额", "¥" + money(amount(entry).negate())));
-            rows.add(row("到账账户", text(user, "alino")));
-            rows.add(row("申请时间", text(entry, "createtime")));
-            rows.add(row("状态", "提现处理中"));
+            rows.add(keyValue("提现金额", "¥" + money(amount(entry).negate())));
+            rows.add(keyValue("到账账户", text(user, "alino")));
+            rows.add(keyValue("申请时间", text(entry, "createtime")));
+            rows.add(keyValue("状态", "提现处理中"));
             return Reply.v2(rows);
         });
         server.on("/v1/mobile/wallet/getWallet", this::v1Wallet);
         server.on("/v1/mobile/wallet/initWithdrawalsInfo", request -> {
             JsonObject user = request.user();
             if (text(user, "alino").isEmpty()) {
-                return v1Refusal("请先在个人设置中绑定提现账户");
+                return Reply.v1Refusal("请先在个人设置中绑定提现账户");
             }
             JsonObject data = new JsonObject();
             data.addProperty("walletMoney", money(balance(id(user))));
@@ -150,15 +143,13 @@ public class WalletApi implements Api {
         });
         server.on("/v1/mobile/wallet/withdrawals", request -> {
             JsonObject user = request.user();
-            synchronized (state) {
-                String refused = refuseWithdrawal(user, request.param("money"));
-                if (refused != null) {
-                    return v1Refusal(refused);
-                }
-                JsonObject data = new JsonObject();
-                data.addProperty("id", withdraw(user, request.param("money")).get("id").getAsString());
-                return Reply.json(200, envelopeV1("提现申请已提交", data));
+            String refused = refuseWithdrawal(user, request.param("money"));
+            if (refused != null) {
+                return Reply.v1Refusal(refused);
             }
+            JsonObject data = new JsonObject();
+            data.addProperty("id", withdraw(user, request.param("money")).get("id").getAsString());
+            return Reply.json(200, envelopeV1("提现申请已提交", data));
         });
     }
 
@@ -235,15 +226,15 @@ public class WalletApi implements Api {
 
     private Reply walletDetail(Request request) {
         JsonObject user = request.user();
-        JsonObject entry = entryOf(user, request.param("id"));
+        JsonObject entry = own(state, "wallet", user, request.param("id"));
         if (entry == null) {
             return Reply.v2Fail("明细不存在");
         }
         JsonArray rows = new JsonArray();
-        rows.add(row("类型", typeName(text(entry, "type"))));
-        rows.add(row("说明", text(entry, "describe")));
-        rows.add(row("时间", text(entry, "createtime")));
-        rows.add(row("流水号", text(entry, "id")));
+        rows.add(keyValue("类型", typeName(text(entry, "type"))));
+        rows.add(keyValue("说明", text(entry, "describe")));
+        rows.add(keyValue("时间", text(entry, "createtime")));
+        rows.add(keyValue("流水号", text(entry, "id")));
         JsonObject data = new JsonObject();
         data.addProperty("money", signed(amount(entry)));
         data.addProperty("status", status(entry));
@@ -352,18 +343,9 @@ public class WalletApi implements Api {
         entry.addProperty("money", amount.negate().toPlainString());
         entry.addProperty("settled", "1");
         entry.addProperty("describe", "提现到支付宝 " + text(user, "alino"));
-        entry.addProperty("createtime", LocalDateTime.now().format(TIME));
+        entry.addProperty("createtime", now());
         state.list("wallet").add(entry);
         return entry;
-    }
-
-    /** A v1 refusal; the app reads the reason from data.msg. */
-    private static Reply v1Refusal(String msg) {
-        JsonObject data = new JsonObject();
-        data.addProperty("msg", msg);
-        JsonObject body = envelopeV1(msg, data);
-        body.addProperty("status", "FAIL");
-        return Reply.json(200, body);
     }
 
     private static JsonObject envelopeV1(String msg, JsonObject data) {
@@ -377,12 +359,10 @@ public class WalletApi implements Api {
     /** The user's entries, newest (highest id) first. */
     private List<JsonObject> entries(String userId) {
         List<JsonObject> out = new ArrayList<>();
-        synchronized (state) {
-            for (JsonElement element : state.list("wallet")) {
-                JsonObject entry = element.getAsJsonObject();
-                if (userId.equals(text(entry, "user_id"))) {
-                    out.add(entry);
-                }
+        for (JsonElement element : state.list("wallet")) {
+            JsonObject entry = element.getAsJsonObject();
+            if (userId.equals(text(entry, "user_id"))) {
+                out.add(entry);
             }
         }
         out.sort((a, b) -> Long.compare(Long.parseLong(text(b, "id")), Long.parseLong(text(a, "id"))));
@@ -417,11 +397,6 @@ public class WalletApi implements Api {
             rows.add(row);
         }
         return rows;
-    }
-
-    private JsonObject entryOf(JsonObject user, String entryId) {
-        JsonObject entry = state.find("wallet", "id", entryId);
-        return entry != null && id(user).equals(text(entry, "user_id")) ? entry : null;
     }
 
     private BigDecimal balance(String userId) {
@@ -462,43 +437,21 @@ public class WalletApi implements Api {
         return "其他";
     }
 
-    private static JsonObject row(String key, String value) {
-        JsonObject row = new JsonObject();
-        row.addProperty("key_str", key);
-        row.addProperty("value_str", value);
-        return row;
-    }
-
     static BigDecimal amount(JsonObject entry) {
         return new BigDecimal(text(entry, "money"));
-    }
-
-    static String money(BigDecimal amount) {
-        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     private static String signed(BigDecimal amount) {
         return (amount.signum() > 0 ? "+" : "") + money(amount);
     }
 
-    static String id(JsonObject record) {
-        return record.get("id").getAsString();
-    }
-
-    static String text(JsonObject record, String field) {
-        JsonElement value = record.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
     /** The balance of a user, for the other areas (the mine page shows it). */
     static String balanceOf(State state, String userId) {
         BigDecimal sum = BigDecimal.ZERO;
-        synchronized (state) {
-            for (JsonElement element : state.list("wallet")) {
-                JsonObject entry = element.getAsJsonObject();
-                if (userId.equals(text(entry, "user_id")) && "1".equals(text(entry, "settled"))) {
-                    sum = sum.add(amount(entry));
-                }
+        for (JsonElement element : state.list("wallet")) {
+            JsonObject entry = element.getAsJsonObject();
+            if (userId.equals(text(entry, "user_id")) && "1".equals(text(entry, "settled"))) {
+                sum = sum.add(amount(entry));
             }
         }
         return money(sum);

@@ -7,6 +7,11 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
+import com.melterix.enjoytimepraisebar.fragment.MessageCenterFragment;
+import com.melterix.enjoytimepraisebar.fragment.Proceedsfragment;
+import com.melterix.enjoytimepraisebar.fragment.SecondMineFragment;
+import com.melterix.enjoytimepraisebar.fragment.StatisticsSecondFragment;
+
 /**
  * The tab host: collect (the default), statistics, messages and mine.
  */
@@ -41,13 +46,13 @@ public class MainActivity extends FragmentActivity {
     protected Fragment createTab(int index) {
         switch (index) {
             case 0:
-                return new com.melterix.enjoytimepraisebar.fragment.Proceedsfragment();
+                return new Proceedsfragment();
             case 1:
-                return new com.melterix.enjoytimepraisebar.fragment.StatisticsSecondFragment();
+                return new StatisticsSecondFragment();
             case 2:
-                return new com.melterix.enjoytimepraisebar.fragment.MessageCenterFragment();
+                return new MessageCenterFragment();
             case 3:
-                return new com.melterix.enjoytimepraisebar.fragment.SecondMineFragment();
+                return new SecondMineFragment();
             default:
                 return null;
         }

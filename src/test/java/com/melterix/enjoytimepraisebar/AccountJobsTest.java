@@ -2,9 +2,7 @@ package com.melterix.enjoytimepraisebar;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.support.v7.widget.RecyclerView;
@@ -54,21 +52,6 @@ public class AccountJobsTest extends AppTestBase {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Clicks a view, then lets the main looper run (ButterKnife takes one click per looper turn). */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
@@ -101,10 +84,6 @@ public class AccountJobsTest extends AppTestBase {
             }
         }
         fail("no row " + name);
-    }
-
-    SharedPreferences prefs() {
-        return app().getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
     JsonObject user(String field, String value) {

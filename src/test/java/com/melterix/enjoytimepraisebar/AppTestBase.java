@@ -2,8 +2,10 @@ package com.melterix.enjoytimepraisebar;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +15,16 @@ import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StandInServer;
 
 import static org.junit.Assert.fail;
@@ -35,9 +40,7 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         // ButterKnife's click debouncer turns clicks back on from a posted task; a test that ended before it
         // ran would leave them off for the next one
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        enableClicks();
         server = StandInServer.start();
         System.setProperty(OkGo.SERVER_PROPERTY, server.url());
     }
@@ -52,10 +55,15 @@ public abstract class AppTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** The app's preferences file (SPUtil's). */
+    protected SharedPreferences prefs() {
+        return app().getSharedPreferences("config", Context.MODE_PRIVATE);
+    }
+
     /** Saves a logged-in session for a seeded user, as LoginActivity does. */
     protected void logIn(String userId) {
         String token = server.state.openSession(userId);
-        app().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+        prefs().edit()
                 .putString("token", token).putString("APPID", "1").commit();
     }
 
@@ -70,6 +78,67 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         fail("timed out waiting");
+    }
+
+    /** Runs what is due on the main looper. */
+    protected static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Turns ButterKnife's click debouncer on (it turns itself back on only from a posted task). */
+    protected static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks a view, then lets the main looper run (ButterKnife takes one click per looper turn). */
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static void click(Dialog dialog, int id) {
+        click(dialog.findViewById(id));
+    }
+
+    /** The text of the TextView with the id under a view (an activity's or a dialog's: under its window). */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
+    }
+
+    /** Every text a dialog shows, joined with |. */
+    protected static String dialogText(Dialog dialog) {
+        return String.join("|", texts(dialog.getWindow().getDecorView()));
+    }
+
+    /** Builds and starts an activity of the type from the intent (pointed at that type). */
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), type);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The value of a field an object's class declares, private or not. */
+    protected static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** The activity that the given one started last, or null. */

@@ -27,9 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static com.melterix.enjoytimepraisebar.TerminalJobsTest.launch;
 import static com.melterix.enjoytimepraisebar.TerminalJobsTest.row;
-import static com.melterix.enjoytimepraisebar.TerminalJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -187,8 +185,8 @@ public class BuyJobsTest extends AppTestBase {
     // ---- helpers
 
     /** Clicks a view once the main looper has run (ButterKnife's listeners ignore a click until the last one's turn ends). */
-    private static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
+    protected static void click(Activity activity, int id) {
+        idle();
         activity.findViewById(id).performClick();
     }
 

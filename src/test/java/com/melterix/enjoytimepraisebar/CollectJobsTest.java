@@ -3,7 +3,6 @@ package com.melterix.enjoytimepraisebar;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -76,7 +75,7 @@ public class CollectJobsTest extends AppTestBase {
     /** Logs in and opens the app's tab host; waits until the collect tab has its terminal. */
     private void openTab(String userId) throws Exception {
         logIn(userId);
-        SharedPreferences prefs = app().getSharedPreferences("config", Context.MODE_PRIVATE);
+        SharedPreferences prefs = prefs();
         prefs.edit().remove("posinfo_cache").commit();
         tabs = Robolectric.buildActivity(MainActivity.class).setup();
         main = tabs.get();
@@ -92,7 +91,7 @@ public class CollectJobsTest extends AppTestBase {
     }
 
     private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        return text(main, id);
     }
 
     private boolean shown(int id) {
@@ -129,10 +128,6 @@ public class CollectJobsTest extends AppTestBase {
     private void clickRow(RecyclerView list, int position) throws Exception {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private static String dialogText(Dialog dialog) {
-        return String.join("|", texts(dialog.getWindow().getDecorView()));
     }
 
     /** The texts of the dialogs showing now. */
@@ -299,7 +294,7 @@ public class CollectJobsTest extends AppTestBase {
     private String rowText(int position, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         RecyclerView.ViewHolder row = fqRows().findViewHolderForAdapterPosition(position);
-        return row == null ? "" : ((TextView) row.itemView.findViewById(id)).getText().toString();
+        return row == null ? "" : text(row.itemView, id);
     }
 
     @Test
@@ -443,7 +438,8 @@ public class CollectJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static java.lang.reflect.Field field(Object owner, String name) throws Exception {
+    /** The field itself (AppTestBase's gives its value): the test sets one. */
+    protected static java.lang.reflect.Field field(Object owner, String name) throws Exception {
         java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field;

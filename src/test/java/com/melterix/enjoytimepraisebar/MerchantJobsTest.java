@@ -37,14 +37,12 @@ import com.valraren.zanbei.domain.authinfo.OpenAuthInfoModel;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -377,11 +375,6 @@ public class MerchantJobsTest extends AppTestBase {
         stubserver.api.WalletApi.alipayPaid(server.state, orderId, "");
     }
 
-    private static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), type);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private Dialog dialogWith(String text) throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
@@ -393,12 +386,9 @@ public class MerchantJobsTest extends AppTestBase {
         return ((TextView) toast.getView().findViewById(R.id.base_toast_text)).getText().toString();
     }
 
-    private static void click(Activity activity, int id) {
+    /** A click without the looper run after it (AppTestBase's runs it). */
+    protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -421,11 +411,5 @@ public class MerchantJobsTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private static Object field(Object target, String name) throws Exception {
-        Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(target);
     }
 }

@@ -1,9 +1,7 @@
 package com.melterix.enjoytimepraisebar;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -35,9 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,16 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest extends AppTestBase {
 
-    private SharedPreferences prefs() {
-        return app().getSharedPreferences("config", Context.MODE_PRIVATE);
-    }
-
     private static boolean shown(View tab, int id) {
         return tab.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static String text(View tab, int id) {
-        return ((TextView) tab.findViewById(id)).getText().toString();
     }
 
     /** The mine tab of the main screen (other tabs have views with the same ids). */
@@ -74,15 +62,13 @@ public class MineJobsTest extends AppTestBase {
 
     /**
      * A click as a user makes it, a moment after the last: ButterKnife's debouncer turns clicks back on from a
-     * posted task, which a test may end before; so clicks are on before and after.
+     * posted task, which a test may end before; so clicks are on before and after. WalletJobsTest clicks so too.
      */
-    static void click(View view) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    protected static void click(View view) {
+        idle();
+        enableClicks();
         view.performClick();
-        enabled.setBoolean(null, true);
+        enableClicks();
     }
 
     @Test

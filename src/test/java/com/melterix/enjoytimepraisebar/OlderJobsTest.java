@@ -3,7 +3,6 @@ package com.melterix.enjoytimepraisebar;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -62,20 +61,10 @@ public class OlderJobsTest extends AppTestBase {
         return collect;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** A terminal's name as the screens show it: its name, else its serial number. */
     private String posName(String id) {
         JsonObject pos = server.state.find("terminals", "id", id);
         return pos.has("name") ? pos.get("name").getAsString() : pos.get("sn").getAsString();
-    }
-
-    /** A click, then the main looper runs (ButterKnife takes one click per looper turn, app-wide). */
-    private static void click(View view) {
-        view.performClick();
-        idle();
     }
 
     private final List<ActivityController<?>> timers = new ArrayList<>();
@@ -92,10 +81,6 @@ public class OlderJobsTest extends AppTestBase {
         for (ActivityController<?> controller : timers) {
             controller.destroy();
         }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Intent startedBy(Activity activity, Class<?> screen) throws Exception {
@@ -171,12 +156,6 @@ public class OlderJobsTest extends AppTestBase {
         waitFor(() -> result.findViewById(R.id.rla_view).getVisibility() == View.VISIBLE);
         assertEquals("￥\t1.88元", text(result.getWindow().getDecorView(), R.id.textView));
         assertNotNull(server.state.find("wallet", "describe", "收款红包"));
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     @Test
@@ -311,7 +290,7 @@ public class OlderJobsTest extends AppTestBase {
     // ---- rules and error paths ----
 
     private static String dialogText() {
-        return String.join("|", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        return dialogText(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -47,11 +47,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static com.melterix.enjoytimepraisebar.AccountJobsTest.click;
 import static com.melterix.enjoytimepraisebar.AccountJobsTest.clickArea;
 import static com.melterix.enjoytimepraisebar.AccountJobsTest.confirmDialog;
 import static com.melterix.enjoytimepraisebar.AccountJobsTest.next;
-import static com.melterix.enjoytimepraisebar.AccountJobsTest.text;
 import static com.melterix.enjoytimepraisebar.AccountJobsTest.toast;
 import static com.melterix.enjoytimepraisebar.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;

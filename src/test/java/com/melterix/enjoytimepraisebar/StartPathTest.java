@@ -1,8 +1,6 @@
 package com.melterix.enjoytimepraisebar;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -104,9 +102,5 @@ public class StartPathTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("输入账号或密码不能为空", ((TextView) empty.findViewById(R.id.tv_prompt)).getText().toString());
         assertNull(shadowOf(empty).peekNextStartedActivity());
-    }
-
-    private SharedPreferences prefs() {
-        return app().getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 }

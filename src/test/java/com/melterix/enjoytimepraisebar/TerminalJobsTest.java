@@ -1,6 +1,5 @@
 package com.melterix.enjoytimepraisebar;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -9,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melterix.enjoytimepraisebar.activity.FlowingStatisticsActivity;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -270,15 +267,6 @@ public class TerminalJobsTest extends AppTestBase {
 
     private NewPosDetailsActivity details(String posId) {
         return launch(NewPosDetailsActivity.class, new Intent().putExtra("posid", posId).putExtra("titlename", ""));
-    }
-
-    static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), type);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Lays a list out and returns the row at a position. */

@@ -41,8 +41,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.melterix.enjoytimepraisebar.MineJobsTest.click;
-import static com.melterix.enjoytimepraisebar.TerminalJobsTest.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /** D1–D4: the wallet, binding the withdrawal account, withdrawing, and the older wallet. */
@@ -113,7 +111,7 @@ public class WalletJobsTest extends AppTestBase {
         waitFor(() -> rows(wallet, R.id.rv_recyview) == 13);
 
         // the type popup: "提现" keeps only the withdrawal
-        click(wallet.findViewById(R.id.ll_type_data));
+        MineJobsTest.click(wallet.findViewById(R.id.ll_type_data));
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         LabelsView labels = (LabelsView) popup.getContentView().findViewById(R.id.popup_list);
         assertEquals("提现", ((TextView) labels.getChildAt(3)).getText().toString());
@@ -132,7 +130,7 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals("-100.00", text(detailScreen, R.id.money));
         assertEquals("提现处理中", text(detailScreen, R.id.describe));
 
-        click(wallet.findViewById(R.id.ll_month_income));
+        MineJobsTest.click(wallet.findViewById(R.id.ll_month_income));
         Intent month = shadowOf(wallet).getNextStartedActivity();
         final Month_Incomeactivity monthScreen = open(Month_Incomeactivity.class, month);
         waitFor(() -> rows(monthScreen, R.id.rv_recyview) == 8);
@@ -144,7 +142,7 @@ public class WalletJobsTest extends AppTestBase {
         logIn("1");
         final WalletActivity wallet = open(WalletActivity.class, new Intent());
         waitFor(() -> "298".equals(text(wallet, R.id.tv_money)));
-        click(wallet.findViewById(R.id.ll_unsettlement));
+        MineJobsTest.click(wallet.findViewById(R.id.ll_unsettlement));
         Dialog know = ShadowDialog.getLatestDialog();
         assertTrue(know.isShowing());
         assertTrue(texts(know.getWindow().getDecorView()).contains("未结算金额"));
@@ -159,10 +157,10 @@ public class WalletJobsTest extends AppTestBase {
     private SettingWithdrawalsActicity payToBind(Intent intent) throws Exception {
         final SettingWithdrawalsActicity bind = open(SettingWithdrawalsActicity.class, intent);
         waitFor(() -> text(bind, R.id.first_propt).startsWith("为保障资金安全"));
-        click(bind.findViewById(R.id.tv_time));
+        MineJobsTest.click(bind.findViewById(R.id.tv_time));
         waitFor(() -> server.state.smsCodes.containsKey("wallet:13800000002"));
         ((EditText) bind.findViewById(R.id.et_phone)).setText(server.state.smsCodes.get("wallet:13800000002"));
-        click(bind.findViewById(R.id.next_btn));
+        MineJobsTest.click(bind.findViewById(R.id.next_btn));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_init_pay_et) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_init_pay_et).performClick();
         return bind;
@@ -173,7 +171,7 @@ public class WalletJobsTest extends AppTestBase {
         logIn("2");
         final WalletActivity wallet = open(WalletActivity.class, new Intent());
         waitFor(() -> "86".equals(text(wallet, R.id.tv_money)));
-        click(wallet.findViewById(R.id.ll_withdrawals));
+        MineJobsTest.click(wallet.findViewById(R.id.ll_withdrawals));
         Intent first = shadowOf(wallet).getNextStartedActivity();
         assertEquals(SettingWithdrawalsActicity.class.getName(), first.getComponent().getClassName());
         assertEquals("1", first.getStringExtra("type"));
@@ -203,7 +201,7 @@ public class WalletJobsTest extends AppTestBase {
         logIn("2");
         final SettingWithdrawalsActicity bind = open(SettingWithdrawalsActicity.class, new Intent().putExtra("type", "0"));
         ((EditText) bind.findViewById(R.id.et_phone)).setText("000000");
-        click(bind.findViewById(R.id.next_btn));
+        MineJobsTest.click(bind.findViewById(R.id.next_btn));
         waitToast("验证码错误或已失效");
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -225,10 +223,10 @@ public class WalletJobsTest extends AppTestBase {
         final WithdrawalsActicity screen = withdrawScreen();
         assertEquals("zhangming01@example.com", text(screen, R.id.alipay_user));
         ((EditText) screen.findViewById(R.id.et_money)).setText("100.25");
-        click(screen.findViewById(R.id.tv_purse));
+        MineJobsTest.click(screen.findViewById(R.id.tv_purse));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("您正在从“我的钱包”中提现 100.25 元", ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
-        click(confirm.findViewById(R.id.tv_sure));
+        MineJobsTest.click(confirm.findViewById(R.id.tv_sure));
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent result = shadowOf(screen).getNextStartedActivity();
         assertEquals("198.25", balance("1"));
@@ -236,7 +234,7 @@ public class WalletJobsTest extends AppTestBase {
         final WithdrawaSureActivity sure = open(WithdrawaSureActivity.class, result);
         waitFor(() -> rows(sure, R.id.recy_view) == 4);
         assertTrue(texts(sure.findViewById(R.id.recy_view)).contains("¥100.25"));
-        click(sure.findViewById(R.id.ll_to_shard));
+        MineJobsTest.click(sure.findViewById(R.id.ll_to_shard));
         assertEquals(MyShardActivtiy.class.getName(), shadowOf(sure).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -245,13 +243,13 @@ public class WalletJobsTest extends AppTestBase {
         final WithdrawalsActicity screen = withdrawScreen();
         EditText money = (EditText) screen.findViewById(R.id.et_money);
         View button = screen.findViewById(R.id.tv_purse);
-        click(button);
+        MineJobsTest.click(button);
         assertEquals("请输入提现金额", toast());
         money.setText("0");
-        click(button);
+        MineJobsTest.click(button);
         assertEquals("输入金额必须大于0.01元", toast());
         money.setText("500");
-        click(button);
+        MineJobsTest.click(button);
         assertEquals("输入金额不能大于余额", toast());
         assertEquals("", money.getText().toString());
         money.setText("");
@@ -263,7 +261,7 @@ public class WalletJobsTest extends AppTestBase {
         // the server refuses more than the balance it holds now
         server.state.find("wallet", "id", "1").addProperty("money", "128.50");
         money.setText("200");
-        click(button);
+        MineJobsTest.click(button);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         waitToast("提现金额不能大于钱包余额");
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -276,7 +274,7 @@ public class WalletJobsTest extends AppTestBase {
         final PurseActivity purse = open(PurseActivity.class, new Intent());
         waitFor(() -> rows(purse, R.id.rv_recyview) == 6);
         assertTrue(texts(purse.findViewById(R.id.rv_recyview)).contains("余额\t298.50"));
-        click(purse.findViewById(R.id.title_bar_back_tvs));
+        MineJobsTest.click(purse.findViewById(R.id.title_bar_back_tvs));
         waitFor(() -> shadowOf(purse).peekNextStartedActivity() != null);
         Intent next = shadowOf(purse).getNextStartedActivity();
         assertEquals(PurseCashWithdrawalActivity.class.getName(), next.getComponent().getClassName());
@@ -284,13 +282,13 @@ public class WalletJobsTest extends AppTestBase {
         final PurseCashWithdrawalActivity cash = open(PurseCashWithdrawalActivity.class, next);
         waitFor(() -> "zhangming01@example.com".equals(text(cash, R.id.name)));
         EditText money = (EditText) cash.findViewById(R.id.money);
-        click(cash.findViewById(R.id.tv_purse));
+        MineJobsTest.click(cash.findViewById(R.id.tv_purse));
         assertEquals("请输入提现金额", toast());
         money.setText("300");
-        click(cash.findViewById(R.id.tv_purse));
+        MineJobsTest.click(cash.findViewById(R.id.tv_purse));
         assertEquals("输入金额不能大于余额", toast());
         money.setText("50");
-        click(cash.findViewById(R.id.tv_purse));
+        MineJobsTest.click(cash.findViewById(R.id.tv_purse));
         waitToast("提现申请已提交");
         assertTrue(cash.isFinishing());
         assertEquals("248.50", balance("1"));
@@ -301,7 +299,7 @@ public class WalletJobsTest extends AppTestBase {
         logIn("2");
         final PurseActivity purse = open(PurseActivity.class, new Intent());
         waitFor(() -> rows(purse, R.id.rv_recyview) == 2);
-        click(purse.findViewById(R.id.title_bar_back_tvs));
+        MineJobsTest.click(purse.findViewById(R.id.title_bar_back_tvs));
         waitToast("请先在个人设置中绑定提现账户");
         Intent next = shadowOf(purse).getNextStartedActivity();
         assertEquals(UserSettingActivity.class.getName(), next.getComponent().getClassName());
