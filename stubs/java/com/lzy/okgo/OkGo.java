@@ -1,7 +1,7 @@
 /*
  * Small working replacement of OkGo (com.lzy.okgo), which is not served: only the members the app calls,
- * over OkHttp 3. Requests are form POSTs, sent asynchronously; callbacks run on the main thread in the order
- * onStart, convertResponse (worker thread), onSuccess or onError, onFinish.
+ * over OkHttp 3. Requests are form POSTs, sent asynchronously: onStart runs at once on the caller's thread,
+ * convertResponse on OkHttp's thread, then onSuccess or onError and onFinish on the main thread.
  *
  * The JVM system property "okgo.server" (for example http://127.0.0.1:8080) sends every request to that
  * server, keeping the URL's path and query; unset, a URL goes out as written.
@@ -36,10 +36,6 @@ public class OkGo {
     public OkGo init(Application app) {
         context = app;
         return this;
-    }
-
-    public Application getContext() {
-        return context;
     }
 
     public OkHttpClient getOkHttpClient() {

@@ -17,6 +17,7 @@ import stubserver.StandInServer;
 import stubserver.State;
 
 import static stubserver.Records.id;
+import static stubserver.Records.money;
 import static stubserver.Records.text;
 
 public class MineApi implements Api {
@@ -30,7 +31,7 @@ public class MineApi implements Api {
             data.addProperty("name", text(user, "nickname"));
             data.addProperty("headimg", text(user, "headimg").isEmpty() ? null : text(user, "headimg"));
             data.addProperty("moblie", text(user, "mobile"));
-            data.addProperty("money", WalletApi.balanceOf(state, id(user)));
+            data.addProperty("money", money(WalletApi.balance(state, id(user))));
             data.addProperty("pos_num", String.valueOf(count(state, "terminals", "user_id", id(user))));
             data.addProperty("aino", text(user, "alino"));
             data.addProperty("extension", String.valueOf(count(state, "users", "recommend_id", id(user))));

@@ -43,6 +43,7 @@ import static stubserver.Records.fraction;
 import static stubserver.Records.id;
 import static stubserver.Records.level;
 import static stubserver.Records.message;
+import static stubserver.Records.millis;
 import static stubserver.Records.money;
 import static stubserver.Records.nameValue;
 import static stubserver.Records.now;
@@ -748,7 +749,7 @@ public class OlderApi implements Api {
         Map<Long, BigDecimal[]> byDay = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
         BigDecimal total = BigDecimal.ZERO;
         for (JsonObject trade : paidTrades(pos)) {
-            long time = StatisticsApi.millis(text(trade, "createtime"));
+            long time = millis(text(trade, "createtime"));
             if (time >= since) {
                 BigDecimal[] day = byDay.computeIfAbsent(startOfDay(time), d -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
                 day[0] = day[0].add(BigDecimal.ONE);
@@ -822,7 +823,7 @@ public class OlderApi implements Api {
         JsonArray list = new JsonArray();
         int limit = parseInt(request.param("limit"), 10);
         for (JsonObject trade : paidTrades(pos)) {
-            long time = StatisticsApi.millis(text(trade, "createtime"));
+            long time = millis(text(trade, "createtime"));
             if (time < until && list.size() < limit) {
                 JsonObject row = new JsonObject();
                 row.addProperty("id", text(trade, "id"));

@@ -16,7 +16,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -33,6 +32,7 @@ import static stubserver.Records.amount;
 import static stubserver.Records.fqRate;
 import static stubserver.Records.id;
 import static stubserver.Records.keyValue;
+import static stubserver.Records.millis;
 import static stubserver.Records.money;
 import static stubserver.Records.parseInt;
 import static stubserver.Records.posName;
@@ -40,9 +40,6 @@ import static stubserver.Records.text;
 
 public class StatisticsApi implements Api {
 
-    /** The ledger's status labels, by the index the app sends as account_status. */
-    static final String[] LABELS = {"所有账目", "普通收款", "分期收款", "红包", "收益", "提现", "支出", "销售", "推广奖励",
-            "手续费返还"};
     private static final long DAY = 24L * 60 * 60 * 1000;
 
     private State state;
@@ -347,14 +344,6 @@ public class StatisticsApi implements Api {
         row.addProperty("color_type", 0);
         row.addProperty("ico", false);
         return row;
-    }
-
-    static long millis(String time) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
-        } catch (ParseException e) {
-            return 0;
-        }
     }
 
     static String month(long time) {

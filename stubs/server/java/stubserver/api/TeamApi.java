@@ -19,9 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import stubserver.Api;
@@ -29,6 +27,7 @@ import stubserver.Reply;
 import stubserver.StandInServer;
 import stubserver.State;
 
+import static stubserver.Records.now;
 import static stubserver.Records.text;
 
 public class TeamApi implements Api {
@@ -385,9 +384,5 @@ public class TeamApi implements Api {
 
     private String nextId() {
         return state.nextId("team");
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 }

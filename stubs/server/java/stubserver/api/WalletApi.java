@@ -102,7 +102,7 @@ public class WalletApi implements Api {
             }
             JsonObject data = new JsonObject();
             data.addProperty("alino", text(user, "alino"));
-            data.addProperty("money", money(balance(id(user))));
+            data.addProperty("money", money(balance(state, id(user))));
             data.addProperty("message", "提现申请提交后1-3个工作日内到账");
             return Reply.v2(data);
         });
@@ -136,7 +136,7 @@ public class WalletApi implements Api {
                 return Reply.v1Refusal("请先在个人设置中绑定提现账户");
             }
             JsonObject data = new JsonObject();
-            data.addProperty("walletMoney", money(balance(id(user))));
+            data.addProperty("walletMoney", money(balance(state, id(user))));
             data.addProperty("sellerNo", text(user, "alino"));
             data.addProperty("info", "提现申请提交后1-3个工作日内到账");
             return Reply.v1(data);
@@ -156,7 +156,7 @@ public class WalletApi implements Api {
     private Reply homePage(Request request) {
         JsonObject user = request.user();
         String userId = id(user);
-        String balance = money(balance(userId));
+        String balance = money(balance(state, userId));
         int point = balance.indexOf('.');
         JsonObject moneyDto = new JsonObject();
         moneyDto.addProperty("before", balance.substring(0, point));
@@ -302,7 +302,7 @@ public class WalletApi implements Api {
             details.add(row);
         }
         JsonObject data = new JsonObject();
-        data.addProperty("wallet", money(balance(userId)));
+        data.addProperty("wallet", money(balance(state, userId)));
         data.addProperty("walletMonth", money(month));
         data.addProperty("walletTodayIn", money(todayIn));
         data.addProperty("walletTodayOut", money(todayOut));
@@ -327,7 +327,7 @@ public class WalletApi implements Api {
         if (amount.scale() > 2) {
             return "提现金额最多两位小数";
         }
-        if (amount.compareTo(balance(id(user))) > 0) {
+        if (amount.compareTo(balance(state, id(user))) > 0) {
             return "提现金额不能大于钱包余额";
         }
         return null;
@@ -399,10 +399,12 @@ public class WalletApi implements Api {
         return rows;
     }
 
-    private BigDecimal balance(String userId) {
+    /** The balance of a user: the sum of its settled entries (the mine page shows it too). */
+    static BigDecimal balance(State state, String userId) {
         BigDecimal sum = BigDecimal.ZERO;
-        for (JsonObject entry : entries(userId)) {
-            if ("1".equals(text(entry, "settled"))) {
+        for (JsonElement element : state.list("wallet")) {
+            JsonObject entry = element.getAsJsonObject();
+            if (userId.equals(text(entry, "user_id")) && "1".equals(text(entry, "settled"))) {
                 sum = sum.add(amount(entry));
             }
         }
@@ -443,18 +445,6 @@ public class WalletApi implements Api {
 
     private static String signed(BigDecimal amount) {
         return (amount.signum() > 0 ? "+" : "") + money(amount);
-    }
-
-    /** The balance of a user, for the other areas (the mine page shows it). */
-    static String balanceOf(State state, String userId) {
-        BigDecimal sum = BigDecimal.ZERO;
-        for (JsonElement element : state.list("wallet")) {
-            JsonObject entry = element.getAsJsonObject();
-            if (userId.equals(text(entry, "user_id")) && "1".equals(text(entry, "settled"))) {
-                sum = sum.add(amount(entry));
-            }
-        }
-        return money(sum);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.melterix.enjoytimepraisebar;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -90,18 +89,5 @@ public class MainActivity extends FragmentActivity {
     protected void onPause() {
         super.onPause();
         isForeground = false;
-    }
-
-    /** Results of requests that the fragments started through this activity go on to them. */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if ((requestCode >> 16) == 0) {
-            for (Fragment tab : tabs) {
-                if (tab != null) {
-                    tab.onActivityResult(requestCode, resultCode, data);
-                }
-            }
-        }
     }
 }

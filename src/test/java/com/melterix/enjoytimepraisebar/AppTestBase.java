@@ -7,9 +7,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lzy.okgo.OkGo;
 
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -27,6 +30,7 @@ import java.util.concurrent.Callable;
 import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 /**
@@ -96,10 +100,14 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Clicks a view, then lets the main looper run (ButterKnife takes one click per looper turn). */
+    /**
+     * A click as a user makes it, a moment after the last: what is due on the main looper runs first, and
+     * ButterKnife's click debouncer, which turns clicks back on only from a posted task, is turned on.
+     */
     protected static void click(View view) {
-        view.performClick();
         idle();
+        enableClicks();
+        view.performClick();
     }
 
     protected static void click(Activity activity, int id) {
@@ -108,6 +116,28 @@ public abstract class AppTestBase {
 
     protected static void click(Dialog dialog, int id) {
         click(dialog.findViewById(id));
+    }
+
+    /** Types the text into the TextView (or EditText) with the id. */
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text of the last toast, also of one with its own view; null when none was shown. */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() != null ? String.join(" ", texts(toast.getView())) : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Lays a list out and returns the row at a position. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     /** The text of the TextView with the id under a view (an activity's or a dialog's: under its window). */
@@ -128,17 +158,32 @@ public abstract class AppTestBase {
         return String.join("|", texts(dialog.getWindow().getDecorView()));
     }
 
-    /** Builds and starts an activity of the type from the intent (pointed at that type). */
+    /**
+     * Builds and starts an activity of the type from the intent: an intent that names a screen must name this
+     * one; one that names none is pointed at it.
+     */
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        if (intent.getComponent() != null) {
+            assertEquals(type.getName(), intent.getComponent().getClassName());
+        }
         intent.setClass(RuntimeEnvironment.getApplication(), type);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The value of a field an object's class declares, private or not. */
     protected static Object field(Object owner, String name) throws Exception {
+        return declaredField(owner, name).get(owner);
+    }
+
+    /** Sets a field an object's class declares, private or not. */
+    protected static void setField(Object owner, String name, Object value) throws Exception {
+        declaredField(owner, name).set(owner, value);
+    }
+
+    private static Field declaredField(Object owner, String name) throws NoSuchFieldException {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
-        return field.get(owner);
+        return field;
     }
 
     /** The activity that the given one started last, or null. */

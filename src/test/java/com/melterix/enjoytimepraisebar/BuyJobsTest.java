@@ -1,6 +1,5 @@
 package com.melterix.enjoytimepraisebar;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static com.melterix.enjoytimepraisebar.TerminalJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +62,7 @@ public class BuyJobsTest extends AppTestBase {
         assertNull(started(buy));
 
         String id = server.state.nextId("orders");
-        AlipayTestPayments.payOrder(null, id);
+        AlipayTestPayments.payOrder(id);
         click(buy, R.id.purchase);
         waitFor(() -> TerminalJobsTest.shownDialog("查询支付结果") != null);
         second();
@@ -157,7 +155,7 @@ public class BuyJobsTest extends AppTestBase {
         assertEquals("unpaid", server.state.find("orders", "kind", "up_pos").get("status").getAsString());
 
         String id = server.state.nextId("orders");
-        AlipayTestPayments.payOrder(null, id);
+        AlipayTestPayments.payOrder(id);
         click(up, R.id.purchase);
         waitFor(() -> started(up) != null);
         server.state.find("orders", "id", id).addProperty("status", "paid"); // Alipay's notice
@@ -183,12 +181,6 @@ public class BuyJobsTest extends AppTestBase {
     }
 
     // ---- helpers
-
-    /** Clicks a view once the main looper has run (ButterKnife's listeners ignore a click until the last one's turn ends). */
-    protected static void click(Activity activity, int id) {
-        idle();
-        activity.findViewById(id).performClick();
-    }
 
     /** The buy screen as the terminal list opens it, with its total loaded. */
     private PayPosinfoActivity buyScreen() throws Exception {

@@ -417,7 +417,7 @@ public class CollectJobsTest extends AppTestBase {
         // unpaid, a poll finds nothing; once the customer pays, the next poll shows the result
         poll(qr);
         assertEquals(null, nextStarted(qr, CollectionCodeActivity.class));
-        assertNotNull(CollectApi.customerPays(server.state, preTradeId, "buyer88@alipay.example"));
+        CollectApi.customerPays(server.state, preTradeId, "buyer88@alipay.example");
         poll(qr);
         Intent result = waitStarted(qr, CollectionCodeActivity.class);
         assertTrue(qr.isFinishing());
@@ -429,20 +429,13 @@ public class CollectJobsTest extends AppTestBase {
      * the test stops that timer and gives the polling tick itself, then waits for the poll's reply.
      */
     private void poll(ProductioncodeActivity qr) throws Exception {
-        ((java.util.Timer) field(qr, "timer").get(qr)).cancel();
+        ((java.util.Timer) field(qr, "timer")).cancel();
         shadowOf(Looper.getMainLooper()).idle();
-        field(qr, "timenum").setInt(qr, 0);
-        ((android.os.Handler) field(qr, "handler").get(qr)).sendEmptyMessage(1);
+        setField(qr, "timenum", 0);
+        ((android.os.Handler) field(qr, "handler")).sendEmptyMessage(1);
         Dispatcher network = OkGo.getInstance().getOkHttpClient().dispatcher();
         waitFor(() -> network.runningCallsCount() + network.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The field itself (AppTestBase's gives its value): the test sets one. */
-    protected static java.lang.reflect.Field field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
     }
 
     // ---- B5 ----

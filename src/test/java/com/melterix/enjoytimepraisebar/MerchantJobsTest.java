@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -75,7 +74,7 @@ public class MerchantJobsTest extends AppTestBase {
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, started(screen));
 
-        AlipayTestPayments.payOrder(null, "T1");
+        AlipayTestPayments.payOrder("T1");
         click(screen, R.id.produced_code);
         dialogWith("开户服务费").findViewById(R.id.tv_sure).performClick();
         dialogWith("结果查询中"); // paid: the screen polls authInfo; Alipay's notice comes while it does
@@ -384,15 +383,6 @@ public class MerchantJobsTest extends AppTestBase {
     private static String imgToast() {
         Toast toast = ShadowToast.getLatestToast();
         return ((TextView) toast.getView().findViewById(R.id.base_toast_text)).getText().toString();
-    }
-
-    /** A click without the looper run after it (AppTestBase's runs it). */
-    protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static RecyclerView recycler(Activity activity, int id) {

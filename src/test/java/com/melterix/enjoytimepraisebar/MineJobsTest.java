@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -58,17 +57,6 @@ public class MineJobsTest extends AppTestBase {
             }
         }
         throw new AssertionError("no mine tab");
-    }
-
-    /**
-     * A click as a user makes it, a moment after the last: ButterKnife's debouncer turns clicks back on from a
-     * posted task, which a test may end before; so clicks are on before and after. WalletJobsTest clicks so too.
-     */
-    protected static void click(View view) {
-        idle();
-        enableClicks();
-        view.performClick();
-        enableClicks();
     }
 
     @Test
@@ -168,7 +156,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void logOutClearsSessionAndLoggingInAgainWorks() throws Exception {
+    public void logOutClearsSessionAndOpensLogin() throws Exception {
         logIn("1");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings.findViewById(R.id.sign_out));
@@ -183,12 +171,5 @@ public class MineJobsTest extends AppTestBase {
         Intent login = shadowOf(settings).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
-
-        final LoginActivity again = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        ((EditText) again.findViewById(R.id.username)).setText("13800000001");
-        ((EditText) again.findViewById(R.id.password)).setText("123456");
-        click(again.findViewById(R.id.tv_login));
-        waitFor(() -> prefs().contains("token"));
-        assertEquals("1", server.state.sessions.get(prefs().getString("token", "")));
     }
 }

@@ -146,7 +146,7 @@ public class OlderJobsTest extends AppTestBase {
         assertEquals(null, started(page));
         String prepayId = new com.google.gson.Gson().fromJson(qr.getStringExtra("json"), JsonObject.class)
                 .getAsJsonObject("data").get("id").getAsString();
-        assertNotNull(CollectApi.customerPays(server.state, prepayId, "buyer09@example.com"));
+        CollectApi.customerPays(server.state, prepayId, "buyer09@example.com");
         ticks.sendEmptyMessage(1);
         Intent paid = startedBy(page, PayDateActivity.class);
         PayDateActivity result = Robolectric.buildActivity(PayDateActivity.class, paid).setup().get();

@@ -91,11 +91,6 @@ public class TeamJobsTest extends AppTestBase {
         return server.state.find("team", "id", id);
     }
 
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Opens "my team" from the mine tab, as the app does. */
     private ServiceProvidersActivity openTeam() throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -106,19 +101,13 @@ public class TeamJobsTest extends AppTestBase {
             started[0] = shadowOf(main).getNextStartedActivity();
             return started[0] != null && started[0].getSerializableExtra("merchantSwitchResponse") != null;
         });
-        final ServiceProvidersActivity team = open(ServiceProvidersActivity.class, started[0]);
+        final ServiceProvidersActivity team = launch(ServiceProvidersActivity.class, started[0]);
         waitFor(() -> text(team, R.id.tv_num).length() > 0);
         return team;
     }
 
     private static String toastText() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_level_content)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     @Test
@@ -145,8 +134,8 @@ public class TeamJobsTest extends AppTestBase {
 
         team.findViewById(R.id.immediately_add).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("温馨提示", text(dialog, R.id.tv_title));
-        assertEquals("您的点数不足，暂不能添加服务商", text(dialog, R.id.tv_content));
+        assertEquals("温馨提示", text(dialog, R.id.rx_sure_title));
+        assertEquals("您的点数不足，暂不能添加服务商", text(dialog, R.id.rx_sure_content));
         assertNull(shadowOf(team).getNextStartedActivity());
 
         team.findViewById(R.id.open_user).performClick();
@@ -193,7 +182,7 @@ public class TeamJobsTest extends AppTestBase {
 
         search.findViewById(R.id.search).performClick();
         waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
-        Add_LowerLevelServiceActivity add = open(Add_LowerLevelServiceActivity.class, shadowOf(search).getNextStartedActivity());
+        Add_LowerLevelServiceActivity add = launch(Add_LowerLevelServiceActivity.class, shadowOf(search).getNextStartedActivity());
         assertEquals("王芳", text(add, R.id.textView3));
         assertEquals("300", text(add, R.id.sp_num));
 
@@ -204,10 +193,10 @@ public class TeamJobsTest extends AppTestBase {
         add.findViewById(R.id.add_search).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("您正在添加“王芳”为您的V2服务商，这将消耗您200点点数!", text(confirm, R.id.tv_content));
-        confirm.findViewById(R.id.tv_sure).performClick();
+        assertEquals("您正在添加“王芳”为您的V2服务商，这将消耗您200点点数!", text(confirm, R.id.rx_sure_cancel_content));
+        confirm.findViewById(R.id.rx_sure_cancel_sure).performClick();
         waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
-        Immediately_AddActivity list = open(Immediately_AddActivity.class, shadowOf(add).getNextStartedActivity());
+        Immediately_AddActivity list = launch(Immediately_AddActivity.class, shadowOf(add).getNextStartedActivity());
         assertEquals("100", team("1").get("point").getAsString());
         final RecyclerView rows = (RecyclerView) ((com.jingchen.pulltorefresh.PullToRefreshLayout) list.findViewById(R.id.refresh_view)).getPullableView();
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
@@ -230,7 +219,7 @@ public class TeamJobsTest extends AppTestBase {
         ((EditText) search.findViewById(R.id.username)).setText("13800000003");
         search.findViewById(R.id.search).performClick();
         waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
-        Add_LowerLevelServiceActivity add = open(Add_LowerLevelServiceActivity.class, shadowOf(search).getNextStartedActivity());
+        Add_LowerLevelServiceActivity add = launch(Add_LowerLevelServiceActivity.class, shadowOf(search).getNextStartedActivity());
         add.findViewById(R.id.add_search).performClick(); // no level chosen
         assertEquals("点数不足", toastText());
         assertNull(ShadowDialog.getLatestDialog());
@@ -247,7 +236,7 @@ public class TeamJobsTest extends AppTestBase {
     @Test
     public void subProviderInvitationAgreed() throws Exception {
         logIn("2");
-        final AddServiceNoticeActivity notice = open(AddServiceNoticeActivity.class, openPush("{\"page\":\"sp_confirm\",\"record_id\":\"6\"}"));
+        final AddServiceNoticeActivity notice = launch(AddServiceNoticeActivity.class, openPush("{\"page\":\"sp_confirm\",\"record_id\":\"6\"}"));
         waitFor(() -> text(notice, R.id.servicer_phone).equals("张明"));
         assertEquals(View.VISIBLE, notice.findViewById(R.id.consent_or_reject).getVisibility());
         notice.findViewById(R.id.addaccount_consent).performClick();
@@ -260,8 +249,8 @@ public class TeamJobsTest extends AppTestBase {
     @Test
     public void subProviderInvitationRefusedReturnsPointsAndCannotBeAnsweredTwice() throws Exception {
         logIn("2");
-        final AddServiceNoticeActivity first = open(AddServiceNoticeActivity.class, openPush("{\"page\":\"sp_confirm\",\"record_id\":\"6\"}"));
-        final AddServiceNoticeActivity second = open(AddServiceNoticeActivity.class, openPush("{\"page\":\"sp_confirm\",\"record_id\":\"6\"}"));
+        final AddServiceNoticeActivity first = launch(AddServiceNoticeActivity.class, openPush("{\"page\":\"sp_confirm\",\"record_id\":\"6\"}"));
+        final AddServiceNoticeActivity second = launch(AddServiceNoticeActivity.class, openPush("{\"page\":\"sp_confirm\",\"record_id\":\"6\"}"));
         waitFor(() -> text(first, R.id.servicer_phone).equals("张明") && text(second, R.id.servicer_phone).equals("张明"));
         first.findViewById(R.id.reject).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rx_sure_cancel_sure).performClick();
@@ -280,7 +269,7 @@ public class TeamJobsTest extends AppTestBase {
     @Test
     public void staffInvitationAgreedAndRefused() throws Exception {
         logIn("2");
-        final AddAccountDetilsActivity detail = open(AddAccountDetilsActivity.class, openPush("{\"page\":\"waiter_confirm\",\"waiter_id\":\"7\"}"));
+        final AddAccountDetilsActivity detail = launch(AddAccountDetilsActivity.class, openPush("{\"page\":\"waiter_confirm\",\"waiter_id\":\"7\"}"));
         waitFor(() -> text(detail, R.id.servicer_phone).equals("张明"));
         assertEquals("渠道经理“张明”正在将您的账号“李华”添加为员工账号，您是否同意?", text(detail, R.id.content));
         detail.findViewById(R.id.addaccount_consent).performClick();
@@ -288,7 +277,7 @@ public class TeamJobsTest extends AppTestBase {
         assertEquals("1", team("7").get("status").getAsString());
 
         team("7").addProperty("status", "0");
-        final AddAccountDetilsActivity again = open(AddAccountDetilsActivity.class, openPush("{\"page\":\"waiter_confirm\",\"waiter_id\":\"7\"}"));
+        final AddAccountDetilsActivity again = launch(AddAccountDetilsActivity.class, openPush("{\"page\":\"waiter_confirm\",\"waiter_id\":\"7\"}"));
         waitFor(() -> again.findViewById(R.id.consent_or_reject).getVisibility() == View.VISIBLE);
         again.findViewById(R.id.reject).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rx_sure_cancel_sure).performClick();
@@ -299,7 +288,7 @@ public class TeamJobsTest extends AppTestBase {
     @Test
     public void staffInvitationOfAnotherUserIsRefused() throws Exception {
         logIn("3");
-        final AddAccountDetilsActivity detail = open(AddAccountDetilsActivity.class, openPush("{\"page\":\"waiter_confirm\",\"waiter_id\":\"7\"}"));
+        final AddAccountDetilsActivity detail = launch(AddAccountDetilsActivity.class, openPush("{\"page\":\"waiter_confirm\",\"waiter_id\":\"7\"}"));
         waitFor(() -> "该邀请不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_titilbar).getVisibility());
     }
@@ -310,7 +299,7 @@ public class TeamJobsTest extends AppTestBase {
         ServiceProvidersActivity team = openTeam();
         team.findViewById(R.id.open_user).performClick();
         Intent forResult = shadowOf(team).getNextStartedActivityForResult().intent;
-        final NewAccountOpeningActivity opening = open(NewAccountOpeningActivity.class, forResult);
+        final NewAccountOpeningActivity opening = launch(NewAccountOpeningActivity.class, forResult);
         ((EditText) opening.findViewById(R.id.et_pnone)).setText("13900000001");
         waitFor(() -> "商户：好运便利店".equals(text(opening, R.id.tv_msg)));
         opening.findViewById(R.id.ll_ordinary_user).performClick();

@@ -269,14 +269,6 @@ public class TerminalJobsTest extends AppTestBase {
         return launch(NewPosDetailsActivity.class, new Intent().putExtra("posid", posId).putExtra("titlename", ""));
     }
 
-    /** Lays a list out and returns the row at a position. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     /** Clicks the row of a list (under root) that shows the text. */
     private static void clickText(View root, String text) {
         RecyclerView list = root instanceof RecyclerView ? (RecyclerView) root : null;

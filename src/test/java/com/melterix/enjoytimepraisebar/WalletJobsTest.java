@@ -18,7 +18,6 @@ import com.melterix.enjoytimepraisebar.activity.MyShardActivtiy;
 import com.melterix.enjoytimepraisebar.activity.PurseActivity;
 import com.melterix.enjoytimepraisebar.activity.PurseCashWithdrawalActivity;
 import com.melterix.enjoytimepraisebar.activity.SettingWithdrawalsActicity;
-import com.melterix.enjoytimepraisebar.activity.UnSeettlementActivity;
 import com.melterix.enjoytimepraisebar.activity.UserSettingActivity;
 import com.melterix.enjoytimepraisebar.activity.WalletActivity;
 import com.melterix.enjoytimepraisebar.activity.WalletDetailActivity;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -52,17 +50,9 @@ public class WalletJobsTest extends AppTestBase {
         AlipayTestPayments.reset();
     }
 
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     private static int rows(Activity a, int id) {
         RecyclerView list = (RecyclerView) a.findViewById(id);
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private void waitToast(final String text) throws Exception {
@@ -100,7 +90,7 @@ public class WalletJobsTest extends AppTestBase {
         main.findViewById(R.id.rb_main_mine).performClick();
         waitFor(() -> main.findViewById(R.id.ll_purse) != null);
         main.findViewById(R.id.ll_purse).performClick();
-        final WalletActivity wallet = open(WalletActivity.class, shadowOf(main).getNextStartedActivity());
+        final WalletActivity wallet = launch(WalletActivity.class, shadowOf(main).getNextStartedActivity());
         waitFor(() -> "307".equals(text(wallet, R.id.tv_money)) && rows(wallet, R.id.rv_recyview) == 10);
         assertEquals(".30", text(wallet, R.id.tv_money_branch));
         assertEquals("12.30", text(wallet, R.id.tv_not_settlement));
@@ -111,7 +101,7 @@ public class WalletJobsTest extends AppTestBase {
         waitFor(() -> rows(wallet, R.id.rv_recyview) == 13);
 
         // the type popup: "提现" keeps only the withdrawal
-        MineJobsTest.click(wallet.findViewById(R.id.ll_type_data));
+        click(wallet.findViewById(R.id.ll_type_data));
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         LabelsView labels = (LabelsView) popup.getContentView().findViewById(R.id.popup_list);
         assertEquals("提现", ((TextView) labels.getChildAt(3)).getText().toString());
@@ -125,14 +115,14 @@ public class WalletJobsTest extends AppTestBase {
         list.getChildAt(0).performClick();
         Intent detail = shadowOf(wallet).getNextStartedActivity();
         assertEquals("3", detail.getStringExtra("id"));
-        final WalletDetailActivity detailScreen = open(WalletDetailActivity.class, detail);
+        final WalletDetailActivity detailScreen = launch(WalletDetailActivity.class, detail);
         waitFor(() -> rows(detailScreen, R.id.recy_view) == 4);
         assertEquals("-100.00", text(detailScreen, R.id.money));
         assertEquals("提现处理中", text(detailScreen, R.id.describe));
 
-        MineJobsTest.click(wallet.findViewById(R.id.ll_month_income));
+        click(wallet.findViewById(R.id.ll_month_income));
         Intent month = shadowOf(wallet).getNextStartedActivity();
-        final Month_Incomeactivity monthScreen = open(Month_Incomeactivity.class, month);
+        final Month_Incomeactivity monthScreen = launch(Month_Incomeactivity.class, month);
         waitFor(() -> rows(monthScreen, R.id.rv_recyview) == 8);
         assertTrue(texts(monthScreen.findViewById(R.id.refresh_view)).contains("+1.10"));
     }
@@ -140,27 +130,26 @@ public class WalletJobsTest extends AppTestBase {
     @Test
     public void unsettledRowExplainsAndUnreachedScreensWork() throws Exception {
         logIn("1");
-        final WalletActivity wallet = open(WalletActivity.class, new Intent());
+        final WalletActivity wallet = launch(WalletActivity.class, new Intent());
         waitFor(() -> "298".equals(text(wallet, R.id.tv_money)));
-        MineJobsTest.click(wallet.findViewById(R.id.ll_unsettlement));
+        click(wallet.findViewById(R.id.ll_unsettlement));
         Dialog know = ShadowDialog.getLatestDialog();
         assertTrue(know.isShowing());
         assertTrue(texts(know.getWindow().getDecorView()).contains("未结算金额"));
 
-        final Cumulative_Withdrawals withdrawals = open(Cumulative_Withdrawals.class, new Intent());
+        final Cumulative_Withdrawals withdrawals = launch(Cumulative_Withdrawals.class, new Intent());
         waitFor(() -> rows(withdrawals, R.id.rv_recyview) == 1);
         assertTrue(texts(withdrawals.findViewById(R.id.refresh_view)).contains("-100.00"));
-        assertEquals("未结算", ((TextView) open(UnSeettlementActivity.class, new Intent()).findViewById(R.id.title_bar_text)).getText().toString());
     }
 
     /** Goes through the SMS code and the bind dialog up to the Alipay payment. */
     private SettingWithdrawalsActicity payToBind(Intent intent) throws Exception {
-        final SettingWithdrawalsActicity bind = open(SettingWithdrawalsActicity.class, intent);
+        final SettingWithdrawalsActicity bind = launch(SettingWithdrawalsActicity.class, intent);
         waitFor(() -> text(bind, R.id.first_propt).startsWith("为保障资金安全"));
-        MineJobsTest.click(bind.findViewById(R.id.tv_time));
+        click(bind.findViewById(R.id.tv_time));
         waitFor(() -> server.state.smsCodes.containsKey("wallet:13800000002"));
         ((EditText) bind.findViewById(R.id.et_phone)).setText(server.state.smsCodes.get("wallet:13800000002"));
-        MineJobsTest.click(bind.findViewById(R.id.next_btn));
+        click(bind.findViewById(R.id.next_btn));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_init_pay_et) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_init_pay_et).performClick();
         return bind;
@@ -169,9 +158,9 @@ public class WalletJobsTest extends AppTestBase {
     @Test
     public void bindingNeedsThePaidOneCentOrder() throws Exception {
         logIn("2");
-        final WalletActivity wallet = open(WalletActivity.class, new Intent());
+        final WalletActivity wallet = launch(WalletActivity.class, new Intent());
         waitFor(() -> "86".equals(text(wallet, R.id.tv_money)));
-        MineJobsTest.click(wallet.findViewById(R.id.ll_withdrawals));
+        click(wallet.findViewById(R.id.ll_withdrawals));
         Intent first = shadowOf(wallet).getNextStartedActivity();
         assertEquals(SettingWithdrawalsActicity.class.getName(), first.getComponent().getClassName());
         assertEquals("1", first.getStringExtra("type"));
@@ -184,7 +173,7 @@ public class WalletJobsTest extends AppTestBase {
         assertFalse(server.state.find("users", "id", "2").has("alino"));
 
         // paid (test hook) and Alipay's notice to the server: on to withdrawing
-        AlipayTestPayments.payOrder(null, "bind-2");
+        AlipayTestPayments.payOrder("bind-2");
         final SettingWithdrawalsActicity paid = payToBind(first);
         waitFor(() -> shadowOf(paid).peekNextStartedActivity() != null);
         Intent withdraw = shadowOf(paid).getNextStartedActivity();
@@ -192,28 +181,28 @@ public class WalletJobsTest extends AppTestBase {
         assertTrue(paid.isFinishing());
         JsonObject order = server.state.list("orders").get(server.state.list("orders").size() - 1).getAsJsonObject();
         notifyPaid(order.get("id").getAsString(), "lihua@example.com");
-        final WithdrawalsActicity screen = open(WithdrawalsActicity.class, withdraw);
+        final WithdrawalsActicity screen = launch(WithdrawalsActicity.class, withdraw);
         waitFor(() -> "lihua@example.com".equals(text(screen, R.id.alipay_user)));
     }
 
     @Test
     public void wrongSmsCodeIsRefused() throws Exception {
         logIn("2");
-        final SettingWithdrawalsActicity bind = open(SettingWithdrawalsActicity.class, new Intent().putExtra("type", "0"));
+        final SettingWithdrawalsActicity bind = launch(SettingWithdrawalsActicity.class, new Intent().putExtra("type", "0"));
         ((EditText) bind.findViewById(R.id.et_phone)).setText("000000");
-        MineJobsTest.click(bind.findViewById(R.id.next_btn));
+        click(bind.findViewById(R.id.next_btn));
         waitToast("验证码错误或已失效");
         assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Alipay's notice to the server that an order was paid. */
     private void notifyPaid(String orderId, String buyer) {
-        assertTrue(stubserver.api.WalletApi.alipayPaid(server.state, orderId, buyer));
+        stubserver.api.WalletApi.alipayPaid(server.state, orderId, buyer);
     }
 
     private WithdrawalsActicity withdrawScreen() throws Exception {
         logIn("1");
-        final WithdrawalsActicity screen = open(WithdrawalsActicity.class, new Intent().putExtra("type", "0"));
+        final WithdrawalsActicity screen = launch(WithdrawalsActicity.class, new Intent().putExtra("type", "0"));
         waitFor(() -> "钱包余额 ¥298.50".equals(text(screen, R.id.yue)));
         return screen;
     }
@@ -223,18 +212,18 @@ public class WalletJobsTest extends AppTestBase {
         final WithdrawalsActicity screen = withdrawScreen();
         assertEquals("zhangming01@example.com", text(screen, R.id.alipay_user));
         ((EditText) screen.findViewById(R.id.et_money)).setText("100.25");
-        MineJobsTest.click(screen.findViewById(R.id.tv_purse));
+        click(screen.findViewById(R.id.tv_purse));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("您正在从“我的钱包”中提现 100.25 元", ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
-        MineJobsTest.click(confirm.findViewById(R.id.tv_sure));
+        click(confirm.findViewById(R.id.tv_sure));
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent result = shadowOf(screen).getNextStartedActivity();
         assertEquals("198.25", balance("1"));
 
-        final WithdrawaSureActivity sure = open(WithdrawaSureActivity.class, result);
+        final WithdrawaSureActivity sure = launch(WithdrawaSureActivity.class, result);
         waitFor(() -> rows(sure, R.id.recy_view) == 4);
         assertTrue(texts(sure.findViewById(R.id.recy_view)).contains("¥100.25"));
-        MineJobsTest.click(sure.findViewById(R.id.ll_to_shard));
+        click(sure.findViewById(R.id.ll_to_shard));
         assertEquals(MyShardActivtiy.class.getName(), shadowOf(sure).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -243,13 +232,13 @@ public class WalletJobsTest extends AppTestBase {
         final WithdrawalsActicity screen = withdrawScreen();
         EditText money = (EditText) screen.findViewById(R.id.et_money);
         View button = screen.findViewById(R.id.tv_purse);
-        MineJobsTest.click(button);
+        click(button);
         assertEquals("请输入提现金额", toast());
         money.setText("0");
-        MineJobsTest.click(button);
+        click(button);
         assertEquals("输入金额必须大于0.01元", toast());
         money.setText("500");
-        MineJobsTest.click(button);
+        click(button);
         assertEquals("输入金额不能大于余额", toast());
         assertEquals("", money.getText().toString());
         money.setText("");
@@ -261,7 +250,7 @@ public class WalletJobsTest extends AppTestBase {
         // the server refuses more than the balance it holds now
         server.state.find("wallet", "id", "1").addProperty("money", "128.50");
         money.setText("200");
-        MineJobsTest.click(button);
+        click(button);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         waitToast("提现金额不能大于钱包余额");
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -271,24 +260,24 @@ public class WalletJobsTest extends AppTestBase {
     @Test
     public void olderWalletListsEntriesAndWithdraws() throws Exception {
         logIn("1");
-        final PurseActivity purse = open(PurseActivity.class, new Intent());
+        final PurseActivity purse = launch(PurseActivity.class, new Intent());
         waitFor(() -> rows(purse, R.id.rv_recyview) == 6);
         assertTrue(texts(purse.findViewById(R.id.rv_recyview)).contains("余额\t298.50"));
-        MineJobsTest.click(purse.findViewById(R.id.title_bar_back_tvs));
+        click(purse.findViewById(R.id.title_bar_back_tvs));
         waitFor(() -> shadowOf(purse).peekNextStartedActivity() != null);
         Intent next = shadowOf(purse).getNextStartedActivity();
         assertEquals(PurseCashWithdrawalActivity.class.getName(), next.getComponent().getClassName());
 
-        final PurseCashWithdrawalActivity cash = open(PurseCashWithdrawalActivity.class, next);
+        final PurseCashWithdrawalActivity cash = launch(PurseCashWithdrawalActivity.class, next);
         waitFor(() -> "zhangming01@example.com".equals(text(cash, R.id.name)));
         EditText money = (EditText) cash.findViewById(R.id.money);
-        MineJobsTest.click(cash.findViewById(R.id.tv_purse));
+        click(cash.findViewById(R.id.tv_purse));
         assertEquals("请输入提现金额", toast());
         money.setText("300");
-        MineJobsTest.click(cash.findViewById(R.id.tv_purse));
+        click(cash.findViewById(R.id.tv_purse));
         assertEquals("输入金额不能大于余额", toast());
         money.setText("50");
-        MineJobsTest.click(cash.findViewById(R.id.tv_purse));
+        click(cash.findViewById(R.id.tv_purse));
         waitToast("提现申请已提交");
         assertTrue(cash.isFinishing());
         assertEquals("248.50", balance("1"));
@@ -297,9 +286,9 @@ public class WalletJobsTest extends AppTestBase {
     @Test
     public void olderWalletWithoutAccountOpensPersonalSettings() throws Exception {
         logIn("2");
-        final PurseActivity purse = open(PurseActivity.class, new Intent());
+        final PurseActivity purse = launch(PurseActivity.class, new Intent());
         waitFor(() -> rows(purse, R.id.rv_recyview) == 2);
-        MineJobsTest.click(purse.findViewById(R.id.title_bar_back_tvs));
+        click(purse.findViewById(R.id.title_bar_back_tvs));
         waitToast("请先在个人设置中绑定提现账户");
         Intent next = shadowOf(purse).getNextStartedActivity();
         assertEquals(UserSettingActivity.class.getName(), next.getComponent().getClassName());

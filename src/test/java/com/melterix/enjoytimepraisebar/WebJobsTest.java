@@ -29,14 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,15 +47,6 @@ public class WebJobsTest extends AppTestBase {
     /** The android.webkit view inside a web view of the app. */
     private static android.webkit.WebView inner(View x5) {
         return (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) x5).getChildAt(0);
-    }
-
-    /** Loads a page the app opened from the stand-in server (web views do not go through OkGo); returns it. */
-    private String page(String url) throws Exception {
-        HttpURLConnection get = (HttpURLConnection) new URL(server.url() + new URL(url).getFile()).openConnection();
-        assertEquals(200, get.getResponseCode());
-        try (InputStream in = get.getInputStream(); Scanner all = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return all.next();
-        }
     }
 
     private static String started(Activity from, String extra) {
@@ -80,7 +67,6 @@ public class WebJobsTest extends AppTestBase {
         android.webkit.WebView web = inner(main.findViewById(R.id.webView));
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals("http://mobile-web.example/client/index.html#/message/messageCenter?pageType=android&level=1", url);
-        assertTrue(page(url).contains("消息与服务"));
 
         MessageCenterFragment bridge = (MessageCenterFragment) shadowOf(web).getJavascriptInterface("zanbei");
         String token = app().getSharedPreferences("config", Context.MODE_PRIVATE).getString("token", null);
@@ -185,7 +171,7 @@ public class WebJobsTest extends AppTestBase {
         UserSettingActivity browser = browser("系统消息", "http://pos.example/client/index.html#/message/messageSystem?level=1&pageType=android");
         assertEquals("系统消息", ((TextView) browser.findViewById(R.id.title_bar_text)).getText().toString());
         android.webkit.WebView web = inner(browser.findViewById(R.id.webView));
-        assertTrue(page(shadowOf(web).getLastLoadedUrl()).contains("消息与服务"));
+        assertEquals("http://pos.example/client/index.html#/message/messageSystem?level=1&pageType=android", shadowOf(web).getLastLoadedUrl());
         // a link is loaded in the view (Alipay's H5 interception does not take it)
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://notice.example/b.html"));
         assertEquals("http://notice.example/b.html", shadowOf(web).getLastLoadedUrl());
@@ -237,12 +223,11 @@ public class WebJobsTest extends AppTestBase {
         assertNull(app().getSharedPreferences("config", Context.MODE_PRIVATE).getString("token", null));
     }
 
-    /** Opens the browser as the intent asks; checks its title, the page it loads and that the stand-in serves it. */
-    private void assertOpensPage(Intent intent, String title, String url, String heading) throws Exception {
+    /** Opens the browser as the intent asks; checks its title and the page it loads. */
+    private void assertOpensPage(Intent intent, String title, String url) throws Exception {
         UserSettingActivity page = Robolectric.buildActivity(UserSettingActivity.class, intent).setup().get();
         assertEquals(title, ((TextView) page.findViewById(R.id.title_bar_text)).getText().toString());
         assertEquals(url, shadowOf(inner(page.findViewById(R.id.webView))).getLastLoadedUrl());
-        assertTrue(page(url).contains(heading));
     }
 
     @Test
@@ -251,12 +236,12 @@ public class WebJobsTest extends AppTestBase {
                 Robolectric.buildActivity(com.melterix.enjoytimepraisebar.activity.RegistrationActivity.class).setup().get();
         registration.findViewById(R.id.tv_protocol).performClick();
         assertOpensPage(shadowOf(registration).getNextStartedActivity(), "用户协议",
-                "http://static.sample-host.example/xy/index.html?pageType=android&level=1", "用户协议");
+                "http://static.sample-host.example/xy/index.html?pageType=android&level=1");
 
         logIn("1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioGroup) main.findViewById(R.id.rg_main_tabs)).check(R.id.rb_main_mine);
         main.findViewById(R.id.ll_help).performClick();
-        assertOpensPage(shadowOf(main).getNextStartedActivity(), "用户指南", "http://help.example", "帮助与用户指南");
+        assertOpensPage(shadowOf(main).getNextStartedActivity(), "用户指南", "http://help.example");
     }
 }

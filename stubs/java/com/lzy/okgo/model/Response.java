@@ -41,8 +41,4 @@ public class Response<T> {
     public okhttp3.Response getRawResponse() {
         return rawResponse;
     }
-
-    public Throwable getException() {
-        return exception;
-    }
 }

@@ -636,7 +636,7 @@ class IndividualUserActivity : BaseActivity(), View.OnClickListener {
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params("level", "1")
                 .params("state", "1")
-                .execute(ClassificationCallback(this, this))
+                .execute(IndividualUserClassificationCallback(this, this))
 
     }
 

@@ -26,12 +26,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int HEADER_VIEW = Integer.MIN_VALUE + 1;
     private static final int FOOTER_VIEW = Integer.MIN_VALUE + 2;
 
-    /** Load animations, as numbered by openLoadAnimation's callers. */
-    private static final int ALPHA_IN = 1;
+    /** The load animation, as numbered by openLoadAnimation's caller. */
     private static final int SCALE_IN = 2;
-    private static final int SLIDE_IN_BOTTOM = 3;
-    private static final int SLIDE_IN_LEFT = 4;
-    private static final int SLIDE_IN_RIGHT = 5;
 
     private final int layoutResId;
     private List<T> data;
@@ -107,8 +103,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Rows appearing for the first time are animated: 1 fade in, 2 scale in, 3 slide in from the
-     * bottom, 4 from the left, 5 from the right.
+     * Rows appearing for the first time are animated: 2 scale in.
      */
     public void openLoadAnimation(int animationType) {
         this.animationType = animationType;
@@ -249,23 +244,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Nullable
     private Animator loadAnimator(View view) {
-        switch (animationType) {
-            case ALPHA_IN:
-                return ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
-            case SCALE_IN:
-                android.animation.AnimatorSet scale = new android.animation.AnimatorSet();
-                scale.playTogether(ObjectAnimator.ofFloat(view, "scaleX", 0.5f, 1f),
-                        ObjectAnimator.ofFloat(view, "scaleY", 0.5f, 1f));
-                return scale;
-            case SLIDE_IN_BOTTOM:
-                return ObjectAnimator.ofFloat(view, "translationY", view.getMeasuredHeight(), 0f);
-            case SLIDE_IN_LEFT:
-                return ObjectAnimator.ofFloat(view, "translationX", -view.getRootView().getWidth(), 0f);
-            case SLIDE_IN_RIGHT:
-                return ObjectAnimator.ofFloat(view, "translationX", view.getRootView().getWidth(), 0f);
-            default:
-                return null;
+        if (animationType != SCALE_IN) {
+            return null;
         }
+        android.animation.AnimatorSet scale = new android.animation.AnimatorSet();
+        scale.playTogether(ObjectAnimator.ofFloat(view, "scaleX", 0.5f, 1f),
+                ObjectAnimator.ofFloat(view, "scaleY", 0.5f, 1f));
+        return scale;
     }
 
     /** A click on a row; position is the item's position in the list. */

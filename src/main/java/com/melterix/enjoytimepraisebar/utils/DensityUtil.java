@@ -7,9 +7,8 @@ import android.content.Context;
  */
 public class DensityUtil {
 
-    /** dp to pixels, rounded. */
+    /** dp to pixels, rounded, as DimensUtils.dipToPx. */
     public static int dip2px(Context context, float dpValue) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return DimensUtils.dipToPx(context, dpValue);
     }
 }

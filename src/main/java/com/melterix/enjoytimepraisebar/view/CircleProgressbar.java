@@ -1,7 +1,6 @@
 package com.melterix.enjoytimepraisebar.view;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -13,15 +12,14 @@ import android.widget.TextView;
 /**
  * 倒计时圆环 (the splash screen's "跳过" button): a filled inner circle with an outline, the text
  * in the middle and a progress arc that runs around it in timeMillis. While it runs the listener
- * gets onProgress(what, progress) for every step, progress 0..100; with COUNT it ends at 100,
- * with COUNT_BACK at 0. The steps run on the main looper.
+ * gets onProgress(what, progress) for every step, progress 1..100. The steps run on the main
+ * looper.
  */
 public class CircleProgressbar extends TextView {
 
-    /** COUNT: progress runs 0 to 100; COUNT_BACK: 100 to 0. */
+    /** COUNT: progress runs 0 to 100. */
     public enum ProgressType {
-        COUNT,
-        COUNT_BACK
+        COUNT
     }
 
     public interface OnCountdownProgressListener {
@@ -30,14 +28,12 @@ public class CircleProgressbar extends TextView {
 
     private int outLineColor = Color.BLACK;
     private int outLineWidth = 2;
-    private ColorStateList inCircleColors = ColorStateList.valueOf(Color.TRANSPARENT);
-    private int circleColor;
+    private int circleColor = Color.TRANSPARENT;
     private int progressLineColor = Color.BLUE;
     private int progressLineWidth = 8;
     private final Paint mPaint = new Paint();
     private final RectF mArcRect = new RectF();
     private final Rect bounds = new Rect();
-    private ProgressType mProgressType = ProgressType.COUNT;
     private int progress = 0;
     private long timeMillis = 3000;
     private OnCountdownProgressListener mCountdownProgressListener;
@@ -54,7 +50,6 @@ public class CircleProgressbar extends TextView {
     public CircleProgressbar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mPaint.setAntiAlias(true);
-        circleColor = inCircleColors.getColorForState(getDrawableState(), Color.TRANSPARENT);
     }
 
     public void setOutLineColor(int outLineColor) {
@@ -63,8 +58,7 @@ public class CircleProgressbar extends TextView {
     }
 
     public void setInCircleColor(int inCircleColor) {
-        this.inCircleColors = ColorStateList.valueOf(inCircleColor);
-        circleColor = inCircleColors.getColorForState(getDrawableState(), Color.TRANSPARENT);
+        this.circleColor = inCircleColor;
         invalidate();
     }
 
@@ -80,7 +74,6 @@ public class CircleProgressbar extends TextView {
     }
 
     public void setProgressType(ProgressType progressType) {
-        this.mProgressType = progressType;
         resetProgress();
         invalidate();
     }
@@ -113,45 +106,27 @@ public class CircleProgressbar extends TextView {
     }
 
     private void resetProgress() {
-        progress = mProgressType == ProgressType.COUNT ? 0 : 100;
+        progress = 0;
     }
 
     private final Runnable progressChangeTask = new Runnable() {
         @Override
         public void run() {
             removeCallbacks(this);
-            switch (mProgressType) {
-                case COUNT:
-                    progress += 1;
-                    break;
-                case COUNT_BACK:
-                    progress -= 1;
-                    break;
-            }
-            if (progress >= 0 && progress <= 100) {
+            progress += 1;
+            if (progress <= 100) {
                 if (mCountdownProgressListener != null) {
                     mCountdownProgressListener.onProgress(listenerWhat, progress);
                 }
                 invalidate();
-                boolean finished = mProgressType == ProgressType.COUNT ? progress == 100 : progress == 0;
-                if (!finished) {
+                if (progress != 100) {
                     postDelayed(progressChangeTask, timeMillis / 100);
                 }
             } else {
-                progress = Math.max(0, Math.min(100, progress));
+                progress = 100;
             }
         }
     };
-
-    @Override
-    protected void drawableStateChanged() {
-        super.drawableStateChanged();
-        int color = inCircleColors.getColorForState(getDrawableState(), Color.TRANSPARENT);
-        if (circleColor != color) {
-            circleColor = color;
-            invalidate();
-        }
-    }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

@@ -16,17 +16,11 @@ public final class AlipayTestPayments {
     private AlipayTestPayments() {
     }
 
-    /**
-     * Makes payV2 answer paid, with the given out_trade_no, for the order string orderInfo
-     * (for every order string when orderInfo is null). Other orders stay unpaid.
-     */
-    public static void payOrder(final String orderInfo, final String outTradeNo) {
+    /** Makes payV2 answer paid, with the given out_trade_no, for every order string. */
+    public static void payOrder(final String outTradeNo) {
         PayTask.paidForTests = new PayTask.PaidResultSource() {
             @Override
             public Map<String, String> paidResult(String order) {
-                if (orderInfo != null && !orderInfo.equals(order)) {
-                    return null;
-                }
                 return paidAnswer(outTradeNo);
             }
         };

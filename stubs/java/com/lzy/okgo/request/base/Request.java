@@ -73,10 +73,6 @@ public abstract class Request<T, R extends Request> {
         return params;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public void execute(final Callback<T> callback) {
         callback.onStart(this);
         FormBody.Builder form = new FormBody.Builder();

@@ -16,7 +16,7 @@ public class CircleProgress extends View {
     private static final float MAX_VALUE = 100f;
 
     private final Paint mBgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mArcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected final Paint mArcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mRect = new RectF();
     private float mValue;
 
@@ -29,8 +29,13 @@ public class CircleProgress extends View {
     }
 
     public CircleProgress(Context context, AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs, defStyleAttr, 6);
+    }
+
+    /** strokeDp: the width of the ring and the arc, in dp. */
+    protected CircleProgress(Context context, AttributeSet attrs, int defStyleAttr, int strokeDp) {
         super(context, attrs, defStyleAttr);
-        float strokeWidth = 6 * context.getResources().getDisplayMetrics().density;
+        float strokeWidth = strokeDp * context.getResources().getDisplayMetrics().density;
         mBgPaint.setStyle(Paint.Style.STROKE);
         mBgPaint.setStrokeWidth(strokeWidth);
         mBgPaint.setColor(0xFFE5E5E5);

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Kotlin Android Extensions synthetic views of layout activity_bank_card_information (the Gradle compiler
- * plugin that made them is not used here): one property per view the code uses, found by id.
+ * Stand-in for outside code: the synthetic views that the Kotlin Android Extensions compiler plugin generates
+ * for layout activity_bank_card_information (the plugin is not used here): one property per view the code uses, found by id.
  * Views of the title bar (base_title_bar) that the screen reaches this way are listed too.
  */
 package kotlinx.android.synthetic.main.activity_bank_card_information
