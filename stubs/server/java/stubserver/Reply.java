@@ -9,6 +9,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -17,11 +18,15 @@ public class Reply {
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     public final int status;
-    public final String body;
+    public final byte[] body;
     public final String contentType;
     public final Map<String, String> headers = new LinkedHashMap<>();
 
     public Reply(int status, String body, String contentType) {
+        this(status, body.getBytes(StandardCharsets.UTF_8), contentType);
+    }
+
+    public Reply(int status, byte[] body, String contentType) {
         this.status = status;
         this.body = body;
         this.contentType = contentType;

@@ -1,4 +1,4 @@
-/* Part of the stand-in server (see StandInServer): one request, its form params and its session. */
+/* Part of the stand-in server (see StandInServer): one request, its form params and files, and its session. */
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -14,13 +14,16 @@ public class Request {
 
     public final String path;
     public final Map<String, String> params;
+    /** the file parts of a multipart body, by name */
+    public final Map<String, byte[]> files;
     private final HttpExchange exchange;
     private final State state;
 
-    Request(HttpExchange exchange, String path, Map<String, String> params, State state) {
+    Request(HttpExchange exchange, String path, Map<String, String> params, Map<String, byte[]> files, State state) {
         this.exchange = exchange;
         this.path = path;
         this.params = params;
+        this.files = files;
         this.state = state;
     }
 

@@ -27,15 +27,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StandInServer {
 
     static final Logger LOG = Logger.getLogger("stand-in server");
 
     private final HttpServer http;
-    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Route> routes = new ConcurrentHashMap<>();
     public final State state;
 
     public StandInServer(int port) throws IOException {
@@ -68,7 +71,7 @@ public class StandInServer {
         return "http://127.0.0.1:" + port();
     }
 
-    /** Registers the reply for a path such as "/v1/mobile/user/login". */
+    /** Registers the reply for a path such as "/v1/mobile/user/login", or for one method on a path ("POST /"). */
     public void on(String path, Route route) {
         routes.put(path, route);
     }
@@ -84,8 +87,12 @@ public class StandInServer {
         Reply reply;
         Request request = null;
         try {
-            request = new Request(exchange, routeOf(exchange.getRequestURI().getPath()), formOf(exchange), state);
-            Route route = routes.get(request.path);
+            Map<String, byte[]> files = new HashMap<>();
+            request = new Request(exchange, routeOf(exchange.getRequestURI().getPath()), formOf(exchange, files), files, state);
+            Route route = routes.get(exchange.getRequestMethod() + " " + request.path);
+            if (route == null) {
+                route = routes.get(request.path);
+            }
             synchronized (state) {
                 if (state.maintenance != null && !"/v1/checkService".equals(request.path)) {
                     reply = Reply.maintenance(state.maintenance);
@@ -101,7 +108,7 @@ public class StandInServer {
             LOG.warning("failed on " + exchange.getRequestURI() + ": " + e);
             reply = Reply.v2Fail(String.valueOf(e.getMessage()));
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.body;
         for (Map.Entry<String, String> header : reply.headers.entrySet()) {
             exchange.getResponseHeaders().set(header.getKey(), header.getValue());
         }
@@ -115,7 +122,8 @@ public class StandInServer {
         exchange.close();
     }
 
-    private static Map<String, String> formOf(HttpExchange exchange) throws IOException {
+    /** The query's and the body's params; of a multipart body, the parts with a file name go to files. */
+    private static Map<String, String> formOf(HttpExchange exchange, Map<String, byte[]> files) throws IOException {
         Map<String, String> form = new HashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
         java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
@@ -124,6 +132,11 @@ public class StandInServer {
             for (int n; (n = in.read(buffer)) > 0; ) {
                 body.write(buffer, 0, n);
             }
+        }
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            multipart(body.toByteArray(), type.substring(type.indexOf("boundary=") + 9), form, files);
+            body.reset();
         }
         for (String part : new String[]{query, new String(body.toByteArray(), StandardCharsets.UTF_8)}) {
             if (part == null || part.isEmpty()) continue;
@@ -135,6 +148,25 @@ public class StandInServer {
             }
         }
         return form;
+    }
+
+    /** Splits a multipart/form-data body: parts with a file name go to files as bytes, the others to form as text. */
+    private static void multipart(byte[] body, String boundary, Map<String, String> form, Map<String, byte[]> files) {
+        // ISO-8859-1 keeps one char per byte, so a part's bytes come back as they were sent
+        String[] sections = ("\r\n" + new String(body, StandardCharsets.ISO_8859_1))
+                .split(Pattern.quote("\r\n--" + boundary), -1);
+        for (int i = 1; i < sections.length - 1; i++) {
+            int start = sections[i].indexOf("\r\n\r\n");
+            String headers = start < 0 ? "" : sections[i].substring(0, start);
+            Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            byte[] content = sections[i].substring(start + 4).getBytes(StandardCharsets.ISO_8859_1);
+            if (headers.contains("filename=")) {
+                files.put(name.group(1), content);
+            } else {
+                form.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
+        }
     }
 
     /** Every class of package stubserver.api that implements Api, from the class path. */

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in server (see StandInServer): its state, in memory. It is seeded from
  * stubs/server/seed.json (a JSON object whose keys name lists of records: users, terminals, ...); each area's
- * endpoints read and change their own lists. Sessions, SMS codes and the maintenance message live here too.
+ * endpoints read and change their own lists. Sessions, SMS codes, the maintenance message, and the upload
+ * tokens and files of the storage (stubserver.api.StorageApi) live here too.
  */
 package stubserver;
 
@@ -27,6 +28,10 @@ public class State {
     public final Map<String, String> sessions = new HashMap<>();
     /** "purpose:mobile" to the SMS code sent */
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** upload token to the storage key it was issued for */
+    public final Map<String, String> uploadTokens = new HashMap<>();
+    /** the storage's files: key to bytes */
+    public final Map<String, byte[]> files = new HashMap<>();
     /** when set, every request but checkService answers HTTP 502 with this as the SysMsg header */
     public volatile String maintenance;
     private final SecureRandom random = new SecureRandom();
@@ -85,9 +90,14 @@ public class State {
 
     /** A new session for the user; the token is what the app sends back in its token header. */
     public String openSession(String userId) {
-        String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        String token = newToken();
         sessions.put(token, userId);
         return token;
+    }
+
+    /** A random token, in hex. */
+    public String newToken() {
+        return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
     }
 
     /** Makes and remembers a six-digit SMS code; the text that would be sent goes to the server's log. */

@@ -282,14 +282,10 @@ public class ProfileApi implements Api {
         return data;
     }
 
-    /**
-     * The upload token for a file key of the storage service (Qiniu): none (""). The stand-in holds no
-     * account of that service, so it cannot sign one; the served storage SDK then refuses the upload at once,
-     * on the calling (main) thread, and the screen's failure path runs. (A token in the service's form would
-     * make SDK 7.3.15 ask the service's own hosts first; when they cannot be reached it calls back off the
-     * main thread, and a screen's failure toast there crashes the app.)
-     */
+    /** A token for uploading one file under the key to the storage (StorageApi), which takes it for that key only. */
     static String uploadToken(State state, String key) {
-        return "";
+        String token = state.newToken();
+        state.uploadTokens.put(token, key);
+        return token;
     }
 }

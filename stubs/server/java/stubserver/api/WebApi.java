@@ -4,13 +4,19 @@
  * agreements, help and the user guide, the collect tab's notice), and the log-out record of the in-app browser.
  *
  * Each page is a plain page: its title, the route it was opened with, and buttons that call the app's
- * JavaScript bridge "zanbei" (present only inside the app's web views).
+ * JavaScript bridge "zanbei" (present only inside the app's web views). The message centre's page has the app
+ * upload a photo (uploadImage, with a key and its upload token) and shows it when the app calls saveImage.
  */
 package stubserver.api;
+
+import com.google.gson.JsonObject;
 
 import stubserver.Api;
 import stubserver.Reply;
 import stubserver.StandInServer;
+import stubserver.State;
+
+import static stubserver.Records.setting;
 
 public class WebApi implements Api {
 
@@ -19,7 +25,8 @@ public class WebApi implements Api {
         server.on("/client/index.html", request -> page("消息与服务",
                 button("getLoginInfo", "document.getElementById('login').textContent=zanbei.getLoginInfo()")
                         + button("返回首页", "zanbei.detailBack()")
-                        + "<pre id=\"login\"></pre>"));
+                        + "<pre id=\"login\"></pre>"
+                        + upload(server.state)));
         server.on("/xy/index.html", request -> page("用户协议", ""));
         server.on("/app/shoudanxieyi.html", request -> page("收单协议", ""));
         server.on("/zanbei/shoudanxieyi.html", request -> page("收单协议", ""));
@@ -37,6 +44,18 @@ public class WebApi implements Api {
             server.state.sessions.remove(request.header("token"));
             return Reply.v1(null);
         });
+    }
+
+    /** A button that has the app upload a picked photo under a new key, and the saveImage the app calls after. */
+    private static String upload(State state) {
+        String key = "web/" + System.nanoTime() + ".jpg";
+        JsonObject json = new JsonObject();
+        json.addProperty("key", key);
+        json.addProperty("token", ProfileApi.uploadToken(state, key));
+        json.addProperty("type", "1");
+        return button("上传图片", "if(zanbei.uploadImage)zanbei.uploadImage(JSON.stringify(upload))")
+                + "<img id=\"image\">\n<script>var upload=" + json + ";\nfunction saveImage(key,type){"
+                + "document.getElementById('image').src='" + setting(state, "file_host") + "'+key;}</script>\n";
     }
 
     private static String button(String label, String script) {

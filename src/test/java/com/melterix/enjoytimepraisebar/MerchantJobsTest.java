@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.AlipayTestPayments;
+import com.baidu.ocr.ui.camera.CameraActivity;
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.melterix.enjoytimepraisebar.activity.BankCardActivity;
@@ -29,7 +31,6 @@ import com.melterix.enjoytimepraisebar.activity.OpenanAccountTypeActivity;
 import com.melterix.enjoytimepraisebar.activity.ResultSubmissionActivity;
 import com.melterix.enjoytimepraisebar.activity.UpBusinessImagView;
 import com.melterix.enjoytimepraisebar.activity.UpLoadLincenseActivity;
-import com.melterix.enjoytimepraisebar.model.AuthInfo;
 import com.melterix.enjoytimepraisebar.view.MyPopupWindow;
 import com.melterix.enjoytimepraisebar.view.TerminalPopWindow;
 import com.valraren.zanbei.domain.authinfo.OpenAuthInfoModel;
@@ -54,6 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** G1–G5: merchant onboarding — type and fee, the individual and enterprise forms, the v1 onboarding, the result. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantJobsTest extends AppTestBase {
+
+    private static final String[] PHOTOS = {"licence", "idCardFontal", "idCardRevese"};
 
     @After
     public void unpaid() {
@@ -119,19 +122,26 @@ public class MerchantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void g2_individualForm_checksInOrder_licenceFields_submit() throws Exception {
+    public void g2_individualForm_noPhotosOnFile_checksInOrder_takesThePhotos_submit() throws Exception {
         logIn("1");
+        JsonObject auth = server.state.find("merchant_auths", "mamid", "4");
+        for (String photo : PHOTOS) {
+            auth.addProperty(photo, "");
+        }
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         IndividualUserActivity form = launch(IndividualUserActivity.class, formIntent("4"));
         assertEquals("浙江省-杭州市", text(form, R.id.tv_area));
         assertEquals("6222020000000000004", text(form, R.id.tv_card_num));
         click(form, R.id.next_step);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        assertEquals("请填写营业执照名称", ShadowToast.getTextOfLatestToast());
+        assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
 
         click(form, R.id.ll_upload_license);
         Intent toLicence = shadowOf(form).getNextStartedActivity();
         UpLoadLincenseActivity licence = launch(UpLoadLincenseActivity.class, toLicence);
-        assertEquals(View.VISIBLE, licence.findViewById(R.id.ll_visibilty).getVisibility());
+        click(licence, R.id.upload_imag);
+        photo(licence);
+        waitFor(() -> licence.findViewById(R.id.ll_visibilty).getVisibility() == View.VISIBLE);
         assertEquals("经营者", text(licence, R.id.lincense_name_number));
         type(licence, R.id.company_name, "阿芳水果店");
         click(licence, R.id.title_bar_back_tvs);
@@ -144,6 +154,22 @@ public class MerchantJobsTest extends AppTestBase {
         shadowOf(form).receiveResult(toLicence, shadowOf(licence).getResultCode(), shadowOf(licence).getResultIntent());
         assertEquals("上传成功", text(form, R.id.business));
 
+        click(form, R.id.ll_operator_imag);
+        Intent toCard = shadowOf(form).getNextStartedActivity();
+        EnterpriseCardImagActivity card = launch(EnterpriseCardImagActivity.class, toCard);
+        click(card, R.id.id_positive);
+        photo(card);
+        waitFor(() -> !TextUtils.isEmpty(card.getDataAuthinfo().getIdCardFontal()));
+        click(card, R.id.id_reverse);
+        photo(card);
+        waitFor(() -> card.findViewById(R.id.idcard_back).getVisibility() == View.VISIBLE);
+        type(card, R.id.tv_idcard_name, "李芳");
+        type(card, R.id.tv_idcard_number, "330106199002020022");
+        type(card, R.id.tv_idcard_address, "杭州市西湖区文三路1号");
+        click(card, R.id.title_bar_back_tvs);
+        shadowOf(form).receiveResult(toCard, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        assertEquals("上传成功", text(form, R.id.shop));
+
         type(form, R.id.tv_ailpay, "888");
         click(form, R.id.next_step);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
@@ -155,6 +181,12 @@ public class MerchantJobsTest extends AppTestBase {
         assertEquals("阿芳水果店", saved.get("merchantName").getAsString());
         assertEquals("ZB8880004", saved.get("seller_no").getAsString());
         assertEquals("330000,330100", saved.get("address").getAsString());
+        // each photo is stored under its key, and the application holds its address on the server
+        for (String photo : PHOTOS) {
+            String url = saved.get(photo).getAsString();
+            assertTrue(url.startsWith(server.url() + "/auth/"));
+            assertTrue(server.state.files.get(url.substring(server.url().length() + 1)).length > 0);
+        }
     }
 
     @Test
@@ -279,24 +311,8 @@ public class MerchantJobsTest extends AppTestBase {
         click(form, R.id.produced_code);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请上传营业执照"));
 
-        // the storage service's upload host cannot be had: a picked photo is not stored (README), so the
-        // photos below come back as UpBusinessImagView hands them back after an upload
-        click(form, R.id.business);
-        UpBusinessImagView licence = launch(UpBusinessImagView.class, shadowOf(form).getNextStartedActivity());
-        File pictures = licence.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "licence.jpg"))) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        click(licence, R.id.upload_imag);
-        Intent pick = shadowOf(licence).getNextStartedActivity();
-        ImageGridActivity grid = launch(ImageGridActivity.class, new Intent(pick));
-        ((GridView) ((ViewGroup) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2))
-                .performItemClick(null, 1, 1);
-        shadowOf(licence).receiveResult(pick, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
-        waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
-        uploaded(form, R.id.business, "http://files.example/shop/licence.jpg");
-        uploaded(form, R.id.shop, "http://files.example/shop/front.jpg");
+        uploaded(form, R.id.business);
+        uploaded(form, R.id.shop);
         assertEquals("上传成功", text(form, R.id.shop));
         type(form, R.id.pnone, "13900000001");
         waitFor(() -> "商户：好运便利店".equals(text(form, R.id.tv_msg)));
@@ -355,20 +371,36 @@ public class MerchantJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** What UpBusinessImagView hands back after a photo was stored at url (business: licence, shop: front). */
-    private void uploaded(DiscloseInformationActivity form, int row, String url) {
+    /** Picks a photo on UpBusinessImagView (business: licence, shop: front), lets it upload and hands the result back. */
+    private void uploaded(DiscloseInformationActivity form, int row) throws Exception {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife ignores a click until the last one's frame has run
         click(form, row);
         Intent toUpload = shadowOf(form).getNextStartedActivity();
-        assertEquals(UpBusinessImagView.class.getName(), toUpload.getComponent().getClassName());
-        AuthInfo info = (AuthInfo) toUpload.getSerializableExtra("authinfo");
-        if (row == R.id.business) {
-            info.setLicene(url);
-        } else {
-            info.setMainurl(url);
+        UpBusinessImagView screen = launch(UpBusinessImagView.class, toUpload);
+        File pictures = screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "photo.jpg"))) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Intent back = new Intent(toUpload).putExtra("authinfo", info);
-        shadowOf(form).receiveResult(toUpload, row == R.id.business ? 1001 : 1002, back);
+        click(screen, R.id.upload_imag);
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        ImageGridActivity grid = launch(ImageGridActivity.class, new Intent(pick));
+        ((GridView) ((ViewGroup) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2))
+                .performItemClick(null, 1, 1);
+        shadowOf(screen).receiveResult(pick, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        waitFor(screen::isFinishing);
+        shadowOf(form).receiveResult(toUpload, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** Takes a photo on the camera screen that the screen started last, and hands it back. */
+    private static void photo(Activity screen) throws Exception {
+        Intent toCamera = shadowOf(screen).getNextStartedActivity();
+        try (FileOutputStream out = new FileOutputStream(toCamera.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH))) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        CameraActivity camera = launch(CameraActivity.class, toCamera);
+        click(((ViewGroup) ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1));
+        shadowOf(screen).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
 
     private void aliNotify(String orderId) {

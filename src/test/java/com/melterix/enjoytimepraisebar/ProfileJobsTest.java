@@ -56,6 +56,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** H1–H3, H5–H8: the profile, one-time edits, mailing address, passwords, older rows, sharing, about. */
@@ -82,7 +83,7 @@ public class ProfileJobsTest extends AppTestBase {
     // ---- H1 profile page ----
 
     @Test
-    public void profileShowsUserAndInviterAndAvatarUploadFailsWithoutStorage() throws Exception {
+    public void profileShowsUserAndInviterAndUploadsTheAvatar() throws Exception {
         logIn("2");
         UserDataActivity page = profile("李华").get();
         assertEquals("男", text(page, R.id.tv_sex));
@@ -107,9 +108,11 @@ public class ProfileJobsTest extends AppTestBase {
         GridView cells = (GridView) ((ViewGroup) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
         cells.performItemClick(null, 1, 1);
         shadowOf(page).receiveResult(pick, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
-        // the storage service's upload host cannot be had: the upload fails and the old avatar stays
-        waitFor(() -> "图片上传失败".equals(toast()));
-        assertEquals("", user("2").get("headimg").getAsString());
+        // the photo is stored under its key, and its address on the server becomes the head image
+        waitFor(() -> !user("2").get("headimg").getAsString().isEmpty());
+        String url = user("2").get("headimg").getAsString();
+        assertTrue(url.startsWith(server.url() + "/head/2/"));
+        assertTrue(server.state.files.get(url.substring(server.url().length() + 1)).length > 0);
     }
 
     // ---- H2 one-time edits ----

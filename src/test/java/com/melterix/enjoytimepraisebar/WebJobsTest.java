@@ -203,7 +203,7 @@ public class WebJobsTest extends AppTestBase {
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
         shadowOf(browser).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
-        // Qiniu (the real SDK; its upload host is not reachable here) refuses the page's token
+        // the storage refuses a token that the server did not issue for the key
         waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 

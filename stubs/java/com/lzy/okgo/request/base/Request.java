@@ -128,7 +128,7 @@ public abstract class Request<T, R extends Request> {
     }
 
     /** The URL to send to: as written, or on the server that the system property names. */
-    static HttpUrl target(String url) {
+    public static HttpUrl target(String url) {
         HttpUrl written = HttpUrl.get(url.trim());
         String server = System.getProperty(OkGo.SERVER_PROPERTY);
         if (server == null || server.isEmpty()) {
