@@ -38,11 +38,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -87,6 +89,22 @@ public class MerchantJobsTest extends AppTestBase {
         assertEquals("ZB", data.getPrefix());
         assertEquals("0001", data.getSuffix());
         assertEquals(Integer.valueOf(0), data.getAuthState());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void g1_bothTypesAndButtonsFitTheScreen() throws Exception {
+        logIn("1");
+        OpenanAccountTypeActivity screen = typeScreen("1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the window's layout pass
+        RecyclerView types = recycler(screen, R.id.recy_view);
+        View window = screen.getWindow().getDecorView();
+        for (View view : new View[]{types.getChildAt(0).findViewById(R.id.itme_name), types.getChildAt(1).findViewById(R.id.itme_name),
+                screen.findViewById(R.id.give_entry), screen.findViewById(R.id.produced_code)}) {
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            assertTrue(view.getWidth() > 0 && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
+        }
     }
 
     @Test
