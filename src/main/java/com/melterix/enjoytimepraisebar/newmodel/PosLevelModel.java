@@ -53,12 +53,12 @@ public class PosLevelModel {
         private String posName;
         private String presentName;
         /**
-         * presentTime and upTime are ints and read 0 when absent. No unit is fixed by this class.
+         * presentTime and upTime are floats, so presentTime / upTime is the share done; both read 0 when absent.
          */
-        private int presentTime;
+        private float presentTime;
         private String upInfo;
         private String upLevelName;
-        private int upTime;
+        private float upTime;
         private List<PosLevelTypeInfosBean> posLevelTypeInfos;
 
         public boolean isIsMaxLevel() {
@@ -125,11 +125,11 @@ public class PosLevelModel {
             this.presentName = presentName;
         }
 
-        public int getPresentTime() {
+        public float getPresentTime() {
             return presentTime;
         }
 
-        public void setPresentTime(int presentTime) {
+        public void setPresentTime(float presentTime) {
             this.presentTime = presentTime;
         }
 
@@ -149,11 +149,11 @@ public class PosLevelModel {
             this.upLevelName = upLevelName;
         }
 
-        public int getUpTime() {
+        public float getUpTime() {
             return upTime;
         }
 
-        public void setUpTime(int upTime) {
+        public void setUpTime(float upTime) {
             this.upTime = upTime;
         }
 
