@@ -49,7 +49,9 @@ public class TerminalJobsTest extends AppTestBase {
         main.findViewById(R.id.rb_main_mine).performClick();
         waitFor(() -> main.findViewById(R.id.ll_terminal_manager) != null);
         main.findViewById(R.id.ll_terminal_manager).performClick();
-        TerMinalManagerActivity list = launch(TerMinalManagerActivity.class, shadowOf(main).getNextStartedActivity());
+        org.robolectric.android.controller.ActivityController<TerMinalManagerActivity> screen =
+                Robolectric.buildActivity(TerMinalManagerActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        TerMinalManagerActivity list = screen.get();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_recyview);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
         assertTrue(texts(row(rows, 0)).containsAll(java.util.Arrays.asList("ZB10000001", "7.50%", "0.60%")));
@@ -60,6 +62,8 @@ public class TerminalJobsTest extends AppTestBase {
         Intent details = shadowOf(list).getNextStartedActivity();
         assertEquals(NewPosDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("1", details.getStringExtra("posid"));
+        screen.pause().resume(); // back from the details: the first page again
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
 
         list.findViewById(R.id.iv_add_terminal).performClick();
         assertEquals("1", shadowOf(list).getNextStartedActivity().getStringExtra("type"));
@@ -178,6 +182,8 @@ public class TerminalJobsTest extends AppTestBase {
         assertEquals("ZB10000001", text(level, R.id.name));
         assertEquals("V3", text(level, R.id.level_p));
         assertEquals("再完成8笔有效交易可升级为V3", text(level, R.id.tv_upinfo));
+        int full = level.findViewById(R.id.fl_total_length).getWidth(); // the bar: 2 of 10 trades done
+        assertTrue(full > 0 && level.findViewById(R.id.ll_actual_ength).getLayoutParams().width >= full / 5);
         assertEquals(5, ((RecyclerView) level.findViewById(R.id.level_recyview)).getAdapter().getItemCount());
         RecyclerView grades = (RecyclerView) level.findViewById(R.id.grade_recyview);
         assertEquals(6, grades.getAdapter().getItemCount()); // the heading and five levels

@@ -217,6 +217,7 @@ public class TerMinalManagerActivity extends Activity {
         super.onPause();
         if(listdata.size()>0){
             listdata.clear();
+            initDate(limit,"");
         }
     }
 
