@@ -282,6 +282,7 @@ public class CollectJobsTest extends AppTestBase {
         type("1 00 00 00");
         type("0");
         assertEquals("1000000", text(R.id.textmoney));
+        assertEquals("[收款金额不能超过100万元]", texts(ShadowToast.getLatestToast().getView()).toString());
         // below 100 a term is disabled and says why
         view(R.id.clarity).performClick();
         type("5 0");
