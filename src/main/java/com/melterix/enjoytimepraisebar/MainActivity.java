@@ -1,11 +1,16 @@
 package com.melterix.enjoytimepraisebar;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.melterix.enjoytimepraisebar.fragment.MessageCenterFragment;
 import com.melterix.enjoytimepraisebar.fragment.Proceedsfragment;
@@ -23,6 +28,14 @@ public class MainActivity extends FragmentActivity {
     private static final int[] TAB_IDS = {R.id.rb_main_collect, R.id.rb_main_statistics, R.id.rb_main_message, R.id.rb_main_mine};
     private final Fragment[] tabs = new Fragment[TAB_IDS.length];
     private int current = -1;
+
+    /** Shows the text of a custom push message that jpublish.MyReceiver passes on while this screen is in front. */
+    private final BroadcastReceiver messageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Toast.makeText(context, intent.getStringExtra("message"), Toast.LENGTH_LONG).show();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,12 +97,19 @@ public class MainActivity extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         isForeground = true;
+        IntentFilter filter = new IntentFilter("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(messageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(messageReceiver, filter);
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         isForeground = false;
+        unregisterReceiver(messageReceiver);
     }
 
     /** Results of requests that the fragments started through this activity go on to them. */

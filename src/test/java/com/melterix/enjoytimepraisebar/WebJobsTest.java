@@ -164,6 +164,7 @@ public class WebJobsTest extends AppTestBase {
         app().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(app().getPackageName())
                 .putExtra("cn.jpush.android.MESSAGE", "新消息").putExtra("cn.jpush.android.EXTRA", "{\"page\":\"system_message\"}"));
         push("cn.jpush.android.intent.MESSAGE_RECEIVED", "cn.jpush.android.MESSAGE", "无附加");
+        assertEquals("无附加", ShadowToast.getTextOfLatestToast()); // the tab host shows it
         assertEquals(2, passedOn().size());
         assertEquals("新消息", passedOn().get(0).getStringExtra("message"));
         assertEquals("{\"page\":\"system_message\"}", passedOn().get(0).getStringExtra("extras"));
