@@ -195,6 +195,18 @@ public class MerchantJobsTest extends AppTestBase {
     }
 
     @Test
+    public void g2_licenceScreenStaysWithoutALicence() {
+        UpLoadLincenseActivity licence = launch(UpLoadLincenseActivity.class,
+                new Intent().putExtra("type", "0").putExtra("data", new OpenAuthInfoModel()));
+        for (int field : new int[]{R.id.company_name, R.id.user_name, R.id.company_address, R.id.company_code}) {
+            type(licence, field, "阿芳水果店");
+        }
+        click(licence, R.id.title_bar_back_tvs);
+        assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
+        assertFalse(licence.isFinishing());
+    }
+
+    @Test
     public void g2_locationGate_theFormSubmitsOnlyWithThePhonesPosition() throws Exception {
         logIn("1");
         JsonObject auth = server.state.find("merchant_auths", "mamid", "4");

@@ -196,6 +196,7 @@ class UpLoadLincenseActivity : BaseActivity(), View.OnClickListener {
         }
         if(TextUtils.isEmpty(dataAuthinfo!!.licence)){
             showToast("请上传营业执照")
+            return
         }
         if (!TextUtils.isEmpty(intent.getStringExtra("type")) && "0" == intent.getStringExtra("type")) {
             SPUtil.put(this@UpLoadLincenseActivity, "IndividiUser", JSONUtil.toJson(dataAuthinfo))
