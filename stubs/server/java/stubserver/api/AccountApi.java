@@ -184,6 +184,7 @@ public class AccountApi implements Api {
             user.addProperty("nickname", nickname);
             user.addProperty("wechat", wechat);
             setArea(user, province, city);
+            user.addProperty("province_name", request.param("province_name"));
             return Reply.v2(null);
         });
     }

@@ -9,7 +9,8 @@
  *                     under review, 2 returned for correction), businessType (0 individual, 1 enterprise; set
  *                     by the first submission, then fixed), prefix/suffix (the fixed parts of the seller
  *                     number), text (the prompt the photo screens show), and the form's fields as saveAuth
- *                     last stored them. An application is opened when the merchant's opening fee is paid.
+ *                     last stored them, with the names of its area and industry codes (addressName,
+ *                     categoryName). An application is opened when the merchant's opening fee is paid.
  *   "orders"          the opening fee: kind "open_account", mamid, user_id, amount, status unpaid/paid; Alipay's
  *                     notice (WalletApi.alipayPaid; only the tests call it, through the server's state)
  *                     marks it paid.
@@ -29,6 +30,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.StringJoiner;
 
 import stubserver.Api;
 import stubserver.Reply;
@@ -149,6 +151,8 @@ public class MerchantApi implements Api {
             for (String field : FORM) {
                 auth.addProperty(field, request.param(field));
             }
+            auth.addProperty("addressName", names("areas", "adCode", request.param("address")));
+            auth.addProperty("categoryName", names("categories", "id", request.param("category")));
             auth.addProperty("businessType", Integer.parseInt(type));
             auth.addProperty("authState", 1);
             auth.addProperty("text", "资料已提交，请等待审核");
@@ -299,6 +303,15 @@ public class MerchantApi implements Api {
             data.addProperty("toOpenAudit", auth.get("authState").getAsInt() == 1);
         }
         return Reply.v2(data);
+    }
+
+    /** The names of comma-separated codes (areas by adCode, categories by id), joined by "-" as the forms show them. */
+    private String names(String list, String field, String codes) {
+        StringJoiner names = new StringJoiner("-");
+        for (String code : codes.split(",")) {
+            names.add(text(state.find(list, field, code), "name"));
+        }
+        return names.toString();
     }
 
     /** Why the merchant cannot be onboarded (any more), or null. */

@@ -290,7 +290,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(perfect).getNextStartedActivity().getComponent().getClassName());
         JsonObject saved = user("id", "3");
         assertEquals("wangfang88", saved.get("wechat").getAsString());
-        assertEquals("浙江省", saved.get("province_name").getAsString());
+        assertEquals("浙江省", saved.get("province_name").getAsString()); // the name the screen sent
         assertEquals("330100", saved.get("city_code").getAsString());
         assertFalse(prefs().contains("Informationdata"));
     }

@@ -140,7 +140,7 @@ public class Perfect_InformationActivity extends BaseActivity {
         OkGo.<SetPerectModel>post("http://api.server.example/app//api/v2/mobile/user/completeInfo")
                 .params("wechat", data.getWechat())
                 .params("province_code", data.getProvince_code())
-                .params("province_name", data.getCity_name())
+                .params("province_name", data.getProvince_name())
                 .params("city_code", data.getCity_code())
                 .params("nickname", data.getNickname())
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
