@@ -2,7 +2,6 @@ package com.melterix.enjoytimepraisebar;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +21,6 @@ import com.melterix.enjoytimepraisebar.activity.UserSettingActivity;
 import com.melterix.enjoytimepraisebar.activity.WalletActivity;
 import com.melterix.enjoytimepraisebar.activity.WithRegardActivity;
 import com.melterix.enjoytimepraisebar.fragment.SecondMineFragment;
-import com.tencent.bugly.beta.Beta;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,10 +145,9 @@ public class MineJobsTest extends AppTestBase {
         click(settings.findViewById(R.id.ll_totalcachesize));
         assertEquals("当前没有缓存", ShadowToast.getTextOfLatestToast());
 
-        // the update server cannot be had: the check must leave the screen as it is
+        // no newer version is published: the check says so
         click(settings.findViewById(R.id.ll_version));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(settings.getString(R.string.strNotificationHaveNewVersion), Beta.strToastYourAreTheLatestVersion);
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
         assertFalse(settings.isFinishing());
     }
 
