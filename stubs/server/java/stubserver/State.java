@@ -27,7 +27,7 @@ public class State {
     public final Map<String, String> sessions = new HashMap<>();
     /** "purpose:mobile" to the SMS code sent */
     public final Map<String, String> smsCodes = new HashMap<>();
-    /** when set, every request but checkService answers HTTP 502 with this as the SysMsg header */
+    /** when set, every request but checkService answers HTTP 502 with this as the SysMsg header; checkService a failure */
     public volatile String maintenance;
     private final SecureRandom random = new SecureRandom();
 

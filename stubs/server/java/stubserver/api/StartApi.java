@@ -27,7 +27,8 @@ public class StartApi implements Api {
             body.add("clearCache", version.get("clearCache"));
             return Reply.json(200, body);
         });
-        server.on("/v1/checkService", request -> Reply.v1(null));
+        // StandInServer lets this check through while the service is down; it answers so itself
+        server.on("/v1/checkService", request -> state.maintenance == null ? Reply.v1(null) : Reply.v1Fail("系统维护中"));
         server.on("/v1/mobile/user/login", request -> {
             JsonObject user = state.find("users", "mobile", request.param("userCode"));
             if (user == null || !user.get("password").getAsString().equals(request.param("password"))) {

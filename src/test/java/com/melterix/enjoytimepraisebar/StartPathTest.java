@@ -58,14 +58,20 @@ public class StartPathTest extends AppTestBase {
 
         final InterruptActivity interrupt = Robolectric.buildActivity(InterruptActivity.class, next).setup().get();
         assertEquals("预计2026-12-18 08:00可以恢复", ((TextView) interrupt.findViewById(R.id.tv_time)).getText().toString());
-        server.state.maintenance = null;
         // the screen's timer counts down in real seconds; run its check as the count reaching zero does
         java.lang.reflect.Field count = InterruptActivity.class.getDeclaredField("recLen");
         count.setAccessible(true);
+        android.os.Handler handler = (android.os.Handler) field(interrupt, "handler");
         count.setInt(interrupt, 0);
-        java.lang.reflect.Field handler = InterruptActivity.class.getDeclaredField("handler");
-        handler.setAccessible(true);
-        ((android.os.Handler) handler.get(interrupt)).sendEmptyMessage(1);
+        handler.sendEmptyMessage(1);
+        okhttp3.Dispatcher network = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> network.runningCallsCount() + network.queuedCallsCount() == 0);
+        idle();
+        assertNull(shadowOf(interrupt).peekNextStartedActivity()); // still down: the screen stays
+
+        server.state.maintenance = null;
+        count.setInt(interrupt, 0);
+        handler.sendEmptyMessage(1);
         waitFor(() -> shadowOf(interrupt).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(interrupt).getNextStartedActivity().getComponent().getClassName());
     }
