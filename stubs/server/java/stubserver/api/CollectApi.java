@@ -10,7 +10,9 @@
  *                credit_rate / hb_rate (percent), fq_rates {term: percent} (the instalment terms offered),
  *                huabei / instalment ("1" allowed), seller_fee_disabled (the merchant may not pay the
  *                instalment fee), profit_rate (the agent's share, percent), risk_start / risk_end
- *                ("yyyy-MM-dd HH:mm:ss"; while risk_end is ahead the terminal is stopped: posStatus -1).
+ *                ("yyyy-MM-dd HH:mm:ss"; while risk_end is ahead the terminal is stopped: posStatus -1),
+ *                told_level (the level getPosInfo last told of; while the level is above it, getPosInfo's
+ *                posUpInfo tells of the new level once).
  *   "users"      active_pos: the terminal the tab shows (else the user's first one); lnglat: last position.
  *   "collect"    one record: location_switch, scan_photo_btn, risk_limit (above it a payment needs the
  *                user's confirmation: a risk code), single_limit (above it no payment), red_packet_money /
@@ -203,7 +205,7 @@ public class CollectApi implements Api {
         data.addProperty("riskEndTime", end);
         data.addProperty("riskSubtractTime", left);
         data.addProperty("riskPercent", end > start ? (float) left / (end - start) : 0f);
-        data.add("posUpInfo", null);
+        data.add("posUpInfo", levelUp(pos));
         JsonArray costs = new JsonArray();
         costs.add(nameValue("信用卡", percent(pos, "credit_rate")));
         costs.add(nameValue("花呗", percent(pos, "hb_rate")));
@@ -217,6 +219,22 @@ public class CollectApi implements Api {
         methods.add(method("花呗分期", "huabei_fq", instalment));
         data.add("payMethods", methods);
         return data;
+    }
+
+    /** What the collect tab's tip tells of a level the terminal went up to (picture, title, limits), or null. */
+    private JsonObject levelUp(JsonObject pos) {
+        int level = level(pos);
+        if (level <= parseInt(text(pos, "told_level"), level)) {
+            return null;
+        }
+        pos.addProperty("told_level", String.valueOf(level));
+        JsonObject limits = state.find("pos_levels", "level", String.valueOf(level));
+        JsonObject info = new JsonObject();
+        info.addProperty("level", level);
+        info.addProperty("title", "恭喜，终端已升级为V" + level);
+        info.addProperty("content", "单笔限额" + text(limits, "single_limit") + "元，单日限额"
+                + text(limits, "day_limit") + "元");
+        return info;
     }
 
     private static JsonObject method(String name, String icon, boolean show) {
