@@ -270,13 +270,17 @@ public class TerminalApi implements Api {
         data.addProperty("is_merchant", bool(pos, "is_merchant"));
         data.addProperty("merchant", merchant);
         data.addProperty("merchantState", merchant);
-        data.addProperty("merchantTitle", "商户认证未通过");
-        data.addProperty("merchantMsg", "商户资料审核未通过，请补充资料后重新提交认证");
+        data.addProperty("merchantTitle", merchant ? "商户已认证" : "商户认证未通过");
+        data.addProperty("merchantMsg", merchant ? "该终端的商户已完成认证"
+                : "商户资料审核未通过，请补充资料后重新提交认证");
         String weChatNo = text(pos, "wechat_no");
-        data.addProperty("weChat", bool(pos, "wechat"));
+        boolean weChat = bool(pos, "wechat");
+        data.addProperty("weChat", weChat);
         data.addProperty("weChatState", !weChatNo.isEmpty());
-        data.addProperty("weChatTitle", "暂不能开通微信收款");
-        data.addProperty("weChatMsg", "该终端的商户尚未完成认证，完成后可开通微信收款");
+        data.addProperty("weChatTitle", weChat ? "开通微信收款" : "暂不能开通微信收款");
+        data.addProperty("weChatMsg", weChat ? "填写微信号即可申请开通微信收款"
+                : merchant ? "该终端暂未开放微信收款，请联系客服"
+                : "该终端的商户尚未完成认证，完成后可开通微信收款");
         data.addProperty("weChatPayMethod", weChatNo.isEmpty() ? "" : "微信号 " + weChatNo);
         data.addProperty("weChatRate", text(pos, "wechat_rate").isEmpty() ? "" : text(pos, "wechat_rate") + "%");
         return data;
