@@ -32,7 +32,7 @@ public class State {
     public final Map<String, String> uploadTokens = new HashMap<>();
     /** the storage's files: key to bytes */
     public final Map<String, byte[]> files = new HashMap<>();
-    /** when set, every request but checkService answers HTTP 502 with this as the SysMsg header */
+    /** when set, every request but checkService answers HTTP 502 with this as the SysMsg header; checkService a failure */
     public volatile String maintenance;
     private final SecureRandom random = new SecureRandom();
 
