@@ -6,13 +6,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.OkGo;
 
 import org.junit.After;
@@ -22,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -138,6 +145,29 @@ public abstract class AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 720, list.getMeasuredHeight());
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Writes a small JPEG photo to the file. */
+    protected static void writePhoto(File file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /**
+     * Puts a new photo among the device's pictures, clicks the view with the id, which opens the image picker,
+     * picks that photo there and hands it back to the screen.
+     */
+    protected static void pickPhoto(Activity screen, int id) throws Exception {
+        File pictures = screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        writePhoto(new File(pictures, "photo.jpg"));
+        click(screen, id);
+        Intent pick = Shadows.shadowOf(screen).getNextStartedActivity();
+        ImageGridActivity grid = launch(ImageGridActivity.class, new Intent(pick));
+        ((GridView) ((ViewGroup) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2))
+                .performItemClick(null, 1, 1);
+        Shadows.shadowOf(screen).receiveResult(pick, Shadows.shadowOf(grid).getResultCode(), Shadows.shadowOf(grid).getResultIntent());
     }
 
     /** The text of the TextView with the id under a view (an activity's or a dialog's: under its window). */

@@ -5,22 +5,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.location.LocationManager;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.AlipayTestPayments;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.melterix.enjoytimepraisebar.activity.BankCardActivity;
 import com.melterix.enjoytimepraisebar.activity.DiscloseInformationActivity;
 import com.melterix.enjoytimepraisebar.activity.EnterpriseCardImagActivity;
@@ -43,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -406,17 +401,7 @@ public class MerchantJobsTest extends AppTestBase {
         click(form, row);
         Intent toUpload = shadowOf(form).getNextStartedActivity();
         UpBusinessImagView screen = launch(UpBusinessImagView.class, toUpload);
-        File pictures = screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "photo.jpg"))) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        click(screen, R.id.upload_imag);
-        Intent pick = shadowOf(screen).getNextStartedActivity();
-        ImageGridActivity grid = launch(ImageGridActivity.class, new Intent(pick));
-        ((GridView) ((ViewGroup) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2))
-                .performItemClick(null, 1, 1);
-        shadowOf(screen).receiveResult(pick, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        pickPhoto(screen, R.id.upload_imag);
         waitFor(screen::isFinishing);
         shadowOf(form).receiveResult(toUpload, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
@@ -424,9 +409,7 @@ public class MerchantJobsTest extends AppTestBase {
     /** Takes a photo on the camera screen that the screen started last, and hands it back. */
     private static void photo(Activity screen) throws Exception {
         Intent toCamera = shadowOf(screen).getNextStartedActivity();
-        try (FileOutputStream out = new FileOutputStream(toCamera.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH))) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        writePhoto(new File(toCamera.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH)));
         CameraActivity camera = launch(CameraActivity.class, toCamera);
         click(((ViewGroup) ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1));
         shadowOf(screen).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());

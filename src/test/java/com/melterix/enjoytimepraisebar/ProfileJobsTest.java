@@ -3,17 +3,11 @@ package com.melterix.enjoytimepraisebar;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.melterix.enjoytimepraisebar.activity.AreaSecond_AreaActivity;
 import com.melterix.enjoytimepraisebar.activity.CompileAddressActivity;
 import com.melterix.enjoytimepraisebar.activity.LoginForgetPasswordActivity;
@@ -39,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static com.melterix.enjoytimepraisebar.AccountJobsTest.clickArea;
 import static com.melterix.enjoytimepraisebar.AccountJobsTest.confirmDialog;
@@ -89,22 +81,13 @@ public class ProfileJobsTest extends AppTestBase {
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("张明", clipboard.getText().toString());
 
-        File pictures = page.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "face.jpg"))) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        click(page, R.id.user_icon);
-        Intent pick = shadowOf(page).peekNextStartedActivity();
-        ImageGridActivity grid = next(page, ImageGridActivity.class);
-        GridView cells = (GridView) ((ViewGroup) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
-        cells.performItemClick(null, 1, 1);
-        shadowOf(page).receiveResult(pick, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        pickPhoto(page, R.id.user_icon);
         // the photo is stored under its key, and its address on the server becomes the head image
         waitFor(() -> !user("2").get("headimg").getAsString().isEmpty());
         String url = user("2").get("headimg").getAsString();
         assertTrue(url.startsWith(server.url() + "/head/2/"));
         assertTrue(server.state.files.get(url.substring(server.url().length() + 1)).length > 0);
+        waitFor(() -> "头像修改成功".equals(toast()));
     }
 
     // ---- H2 one-time edits ----

@@ -167,7 +167,7 @@ public class WebJobsTest extends AppTestBase {
     }
 
     @Test
-    public void browserLoadsPageAndFollowsLinksAndUploadsImage() throws Exception {
+    public void browserLoadsPageFollowsLinksAndShowsARefusedUpload() throws Exception {
         logIn("1");
         UserSettingActivity browser = browser("系统消息", "http://pos.example/client/index.html#/message/messageSystem?level=1&pageType=android");
         assertEquals("系统消息", ((TextView) browser.findViewById(R.id.title_bar_text)).getText().toString());
@@ -192,6 +192,7 @@ public class WebJobsTest extends AppTestBase {
         shadowOf(browser).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
         // the storage refuses a token that the server did not issue for the key
         waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(server.state.files.containsKey("user/1.png"));
     }
 
     @Test
