@@ -50,6 +50,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 import okhttp3.Dispatcher;
+import stubserver.Records;
 import stubserver.api.CollectApi;
 
 import static org.junit.Assert.assertEquals;
@@ -97,10 +98,6 @@ public class CollectJobsTest extends AppTestBase {
     private boolean shown(int id) {
         View view = main.findViewById(id);
         return view.isShown();
-    }
-
-    private static String field(JsonObject record, String name) {
-        return record.has(name) ? record.get(name).getAsString() : "";
     }
 
     private JsonObject terminal(String id) {
@@ -218,7 +215,7 @@ public class CollectJobsTest extends AppTestBase {
         openTab("1");
         waitFor(() -> shown(R.id.ll_open_buy));
         view(R.id.open_receivables).performClick();
-        waitFor(() -> "0".equals(field(terminal("2"), "status")) && shown(R.id.to_scan_code));
+        waitFor(() -> "0".equals(Records.text(terminal("2"), "status")) && shown(R.id.to_scan_code));
         main.finish();
 
         // no terminal at all: buy one
@@ -356,14 +353,14 @@ public class CollectJobsTest extends AppTestBase {
         Intent result = waitStarted(main, CollectionCodeActivity.class);
         assertEquals(before + 1, tradeCount());
         JsonObject trade = lastTrade();
-        assertEquals("1", field(trade, "pos_id"));
-        assertEquals("200.00", field(trade, "money"));
-        assertEquals("1.20", field(trade, "fee"));
+        assertEquals("1", Records.text(trade, "pos_id"));
+        assertEquals("200.00", Records.text(trade, "money"));
+        assertEquals("1.20", Records.text(trade, "fee"));
         // the result screen shows the trade
         CollectionCodeActivity shown = Robolectric.buildActivity(CollectionCodeActivity.class, result).setup().get();
         String all = String.join("|", texts(shown.findViewById(android.R.id.content)));
         assertTrue(all, all.contains("收款成功|200.00") && all.contains("商家实收|198.80")
-                && all.contains(field(trade, "out_trade_no")));
+                && all.contains(Records.text(trade, "out_trade_no")));
     }
 
     @Test
@@ -388,7 +385,7 @@ public class CollectJobsTest extends AppTestBase {
         assertEquals(before, tradeCount());
         dialogWith("继续收款").findViewById(R.id.rx_sure_cancel_sure).performClick();
         waitStarted(main, CollectionCodeActivity.class);
-        assertEquals("6000.00", field(lastTrade(), "money"));
+        assertEquals("6000.00", Records.text(lastTrade(), "money"));
     }
 
     // ---- B4 ----
@@ -402,7 +399,7 @@ public class CollectJobsTest extends AppTestBase {
         ProductioncodeActivity qr = Robolectric.buildActivity(ProductioncodeActivity.class, toQr).setup().get();
         assertNotNull(((ImageView) qr.findViewById(R.id.code)).getDrawable());
         assertEquals("300.00", ((TextView) qr.findViewById(R.id.money)).getText().toString());
-        String preTradeId = field(server.state.list("prepays").get(0).getAsJsonObject(), "id");
+        String preTradeId = Records.text(server.state.list("prepays").get(0).getAsJsonObject(), "id");
         // "long time" makes it long-term at the server, and back
         qr.findViewById(R.id.longtime).performClick();
         waitFor(() -> "设置短期有效".equals(((TextView) qr.findViewById(R.id.longtime)).getText().toString()));
@@ -456,8 +453,8 @@ public class CollectJobsTest extends AppTestBase {
         assertTrue(dialogText(mask).contains("1.88"));
         assertEquals(wallet + 1, server.state.list("wallet").size());
         JsonObject entry = server.state.list("wallet").get(wallet).getAsJsonObject();
-        assertEquals("2", field(entry, "type"));
-        assertEquals("1.88", field(entry, "money"));
+        assertEquals("2", Records.text(entry, "type"));
+        assertEquals("1.88", Records.text(entry, "money"));
         // the link to the wallet; a second claim is refused
         mask.findViewById(R.id.ll_pos_pursecash).performClick();
         assertNotNull(nextStarted(result, PurseActivity.class));
@@ -472,7 +469,7 @@ public class CollectJobsTest extends AppTestBase {
         System.setProperty("amap.location", "31.2304,121.4737");
         try {
             openTab("1");
-            waitFor(() -> "121.4737,31.2304".equals(field(server.state.find("users", "id", "1"), "lnglat")));
+            waitFor(() -> "121.4737,31.2304".equals(Records.text(server.state.find("users", "id", "1"), "lnglat")));
         } finally {
             System.clearProperty("amap.location");
         }
@@ -503,7 +500,7 @@ public class CollectJobsTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         clickRow(list, 1);
         waitFor(switchover::isFinishing);
-        assertEquals("2", field(server.state.find("users", "id", "1"), "active_pos"));
+        assertEquals("2", Records.text(server.state.find("users", "id", "1"), "active_pos"));
         // back on the tab, it shows the other terminal
         tabs.pause().stop().restart().start().resume();
         waitFor(() -> "ZB10000002".equals(text(R.id.posname)) && shown(R.id.ll_open_buy));
