@@ -42,6 +42,9 @@ public class MainActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         RadioGroup tabBar = (RadioGroup) findViewById(R.id.rg_main_tabs);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            tabs[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+        }
         tabBar.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -84,7 +87,7 @@ public class MainActivity extends FragmentActivity {
         if (tabs[index] == null) {
             tabs[index] = createTab(index);
             if (tabs[index] != null) {
-                transaction.add(R.id.fl_main_content, tabs[index]);
+                transaction.add(R.id.fl_main_content, tabs[index], "tab" + index);
             }
         } else {
             transaction.show(tabs[index]);
