@@ -54,8 +54,8 @@ public class AreaSecond_AreaActivity extends BaseActivity {
     private AreaModel.DataBean provinceBen;//选中的省
     /**
      * Set only by tapping a row. A city pre-checked from perfectData does not count as a choice,
-     * so saving returns early until a row is tapped. It also keeps the last tapped row even when
-     * that tap unchecked it.
+     * so saving returns early until a row is tapped. A tap that unchecks the row clears it
+     * again.
      */
     private AreaModel.DataBean item = null;//城市
     private String level;
@@ -208,6 +208,9 @@ public class AreaSecond_AreaActivity extends BaseActivity {
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     item = arealist.get(position);
                                     ItemSelect(position);
+                                    if (!item.isChecked()) {
+                                        item = null;
+                                    }
 
                                 }
                             });
