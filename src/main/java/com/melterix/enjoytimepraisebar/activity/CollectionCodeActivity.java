@@ -209,6 +209,9 @@ public class CollectionCodeActivity extends BaseActivity {
         // Stops further ticks, so the handler does not touch the dialog after the activity is
         // gone.
         timer.cancel();
+        if (maskDialogLoading != null && maskDialogLoading.isShowing()) {
+            maskDialogLoading.dismiss();
+        }
     }
 
 
@@ -240,7 +243,12 @@ public class CollectionCodeActivity extends BaseActivity {
                                              // The first tick comes after 1 s, then one tick every
                                              // 1 s. The label reads 4s, 3s, 2s, 1s and 0s, and the
                                              // fifth tick closes the dialog.
-                                             timer.schedule(task, 1000, 1000);
+                                             try {
+                                                 timer.schedule(task, 1000, 1000);
+                                             } catch (IllegalStateException e) {
+                                                 // The countdown already ran once, or the timer was
+                                                 // cancelled in onDestroy.
+                                             }
                                              iv_redpacket.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.btn_bonus_dis));
                                              pay_redpacket.setText("已领取");
                                              pay_redpacket.setTextColor(getResources().getColor(R.color.bluish));
