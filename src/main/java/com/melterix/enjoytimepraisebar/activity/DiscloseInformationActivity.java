@@ -224,6 +224,8 @@ public class DiscloseInformationActivity extends BaseActivity {
                 // Going back to the first tab reloads level 1 and hides all tabs, because every
                 // deeper choice is now void.
                 initArea("1", "");
+                areacode[0] = areacode[1] = areacode[2] = "";
+                areaname[0] = areaname[1] = areaname[2] = "";
                 tab_1.setVisibility(View.GONE);
                 tab_2.setVisibility(View.GONE);
                 tab_3.setVisibility(View.GONE);
@@ -235,6 +237,8 @@ public class DiscloseInformationActivity extends BaseActivity {
                 // Reloads the level-2 list under the chosen level-1 id, dropping the level-2 and
                 // level-3 choices.
                 initArea(String.valueOf(tab2_level), tab1id + "");
+                areacode[1] = areacode[2] = "";
+                areaname[1] = areaname[2] = "";
                 tab_2.setVisibility(View.GONE);
                 tab_3.setVisibility(View.GONE);
             }
@@ -243,6 +247,8 @@ public class DiscloseInformationActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 initArea(String.valueOf(tab3_level), tab2id + "");
+                areacode[2] = "";
+                areaname[2] = "";
                 tab_3.setVisibility(View.GONE);
             }
         });
@@ -358,6 +364,10 @@ public class DiscloseInformationActivity extends BaseActivity {
                                 // Reloads the terminal list before uploading.
                                 SetDateTransfer();
                                 uploadAuth(code, category_id + "", pnone.getText().toString(), businessurl, headurl);
+                            } else if (dataBusines != null) {
+                                ShowDailog(dataBusines.getMsg());
+                            } else {
+                                ShowDailog("请输入商户联系电话");
                             }
 
                         } else if (transferdata != null) {
@@ -557,6 +567,7 @@ public class DiscloseInformationActivity extends BaseActivity {
                                 tv_msg.setText(dataBusines.getMsg());
                             }
                         } else {
+                            dataBusines = null;
                             ll_sun_mobile.setVisibility(View.GONE);
                         }
                     }
@@ -602,6 +613,9 @@ public class DiscloseInformationActivity extends BaseActivity {
 
                                     industry.setText("请选择");
                                     industry.setTextColor(getResources().getColor(R.color.main_bb));
+                                    category_id = null;
+                                    chooseCategory = null;
+                                    item = null;
 
                                     pnone.setText("");
 
@@ -714,14 +728,12 @@ public class DiscloseInformationActivity extends BaseActivity {
         PHONEURL = 1002;
         authInfo = new AuthInfo(strcode, strname, businessurl, headurl, pnone.getText().toString(), category_id, chooseCategory);
 
-        // Replaces the terminal choice with a new empty PosData before passing it to the door
-        // photo screen.
-        item = new TransferModel.PosData();
+        // Passes a new empty PosData to the door photo screen, leaving the terminal choice as is.
         intent = new Intent(this, UpBusinessImagView.class)
                 .putExtra("authinfo", authInfo)
                 .putExtra("titlename", "上传门头照片")
                 .putExtra("type", "1")
-                .putExtra("item", item)
+                .putExtra("item", new TransferModel.PosData())
                 .putExtra("content", "2、请上传你的店铺门头照片，如无店铺门头，可上传摊位、场所照片，需要清晰显示且真实有效")
                 .putExtra("content1", "1、门头照片必须至少包含门店地址/公司名称/公司logo三个要求中的一个");
         startActivityForResult(intent, PHONEURL);
