@@ -351,6 +351,8 @@ class EnterpriseCardImagActivity : BaseActivity(), View.OnClickListener {
             override fun onError(error: OCRError) {
                 error.printStackTrace()
                 error.message
+                showToast("图片识别失败")
+                closeDialog()
             }
         }, applicationContext)
     }
@@ -445,6 +447,9 @@ class EnterpriseCardImagActivity : BaseActivity(), View.OnClickListener {
                     }
                 }, null)
 
+            } else {
+                showToast("图片上传失败")
+                closeDialog()
             }
 
         }
