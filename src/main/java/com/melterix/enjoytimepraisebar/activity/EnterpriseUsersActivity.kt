@@ -210,7 +210,7 @@ class EnterpriseUsersActivity : BaseActivity(), View.OnClickListener {
         builder.setPositiveButton("设置"
         ) { dialog, which ->
             startLocation()
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 startAppSettings()
             } else {
                 val intent = Intent()
@@ -382,7 +382,7 @@ class EnterpriseUsersActivity : BaseActivity(), View.OnClickListener {
             R.id.tab_1 -> setTab1()
             R.id.tab_2 -> setTab2()
             R.id.tab_3 -> setTab3()
-            R.id.cancel -> classificationPopoWindow!!.dismiss()
+            R.id.classifcation_cancel -> classificationPopoWindow!!.dismiss()
             R.id.opening_permission->startActivityForResult(Intent(this, OpenLicenceActivity::class.java).putExtra("type", "1").putExtra("data", openAuthInfoModel), 400)
             R.id.ll_upload_license -> startActivityForResult(Intent(this, UpLoadLincenseActivity::class.java)
                     .putExtra("type", "1").putExtra("data", openAuthInfoModel), 100)
@@ -551,6 +551,15 @@ class EnterpriseUsersActivity : BaseActivity(), View.OnClickListener {
 
     private fun aliPayData() {
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (null != locationClient) {
+            locationClient!!.onDestroy()
+            locationClient = null
+            locationOption = null
+        }
     }
 
 
