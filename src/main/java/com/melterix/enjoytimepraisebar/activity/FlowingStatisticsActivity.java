@@ -52,6 +52,7 @@ public class FlowingStatisticsActivity extends BaseActivity {
     private String monthStr;
     private int limit = 10;
     private String time = "";
+    private String filterTime = "";
     private String account_status = "0";
     private boolean Eliminate = false;
 
@@ -232,7 +233,7 @@ public class FlowingStatisticsActivity extends BaseActivity {
                                     listdate.clear();
                                 }
                                 initListFlowing("", "",posid,time);
-                                time = pickertype;
+                                filterTime = time;
                                 IsChoice = false;
                                 pvCustomTime.dismiss();
 
@@ -243,7 +244,7 @@ public class FlowingStatisticsActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 pvCustomTime.dismiss();
-                                time = "";
+                                time = filterTime;
                             }
                         });
                         clear.setOnClickListener(new View.OnClickListener() {
