@@ -72,6 +72,9 @@ public class Immediately_AddActivity extends BaseActivity {
         immediately_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (data == null) {
+                    return;
+                }
                 if (!data.isCan_add()) {
                     final Immediately_AddDialog rxDialogSureCancel = new Immediately_AddDialog(Immediately_AddActivity.this);
 
