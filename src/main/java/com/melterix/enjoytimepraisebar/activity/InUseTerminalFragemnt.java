@@ -129,7 +129,9 @@ public class InUseTerminalFragemnt extends BaseFragment {
                                 } else {
                                     pullrefresh_view.setPullDownEnable(false);
                                     pullrefresh_view.setPullUpEnable(false);
-                                    rv_recyview.setVisibility(View.GONE);
+                                    if (listben.isEmpty()) {
+                                        rv_recyview.setVisibility(View.GONE);
+                                    }
                                 }
                             }
                         }
