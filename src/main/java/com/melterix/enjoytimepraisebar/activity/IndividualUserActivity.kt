@@ -724,6 +724,10 @@ class IndividualUserActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        if (locationClient != null) {
+            locationClient!!.onDestroy()
+            locationClient = null
+        }
         super.onDestroy()
     }
 }
