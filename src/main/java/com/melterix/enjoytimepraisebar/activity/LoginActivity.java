@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (iv_clear.isChecked()) {
-                    password.setInputType(InputType.TYPE_NUMBER_VARIATION_NORMAL  | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    password.setInputType(InputType.TYPE_CLASS_TEXT  | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     password.setSelection(password.getText().length());
                 } else {
                     password.setInputType(InputType.TYPE_CLASS_TEXT  | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -212,7 +212,8 @@ public class LoginActivity extends BaseActivity {
                             tv_prompt.setText(response.body().getMsg());
                         }
                         }catch (Exception e){
-
+                            seeting_aino.setVisibility(View.VISIBLE);
+                            tv_prompt.setText("登录失败，请稍后重试");
                         }
                     }
                 });
