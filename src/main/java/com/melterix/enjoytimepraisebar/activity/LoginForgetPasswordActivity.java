@@ -73,8 +73,19 @@ public class LoginForgetPasswordActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(value = R.id.tv_time)
     public void tv_time(View view){
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
         countDownTimerUtils = new CountDownTimerUtils(this, tv_time, 60000, 1000, "1");
         getCode();
     }
