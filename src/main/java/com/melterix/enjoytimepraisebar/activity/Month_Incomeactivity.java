@@ -39,6 +39,7 @@ public class Month_Incomeactivity extends BaseActivity {
     LinearLayout ll_no_data; //默认数据为空
     private List<WalletMonthModel.DataBean> listdata = new ArrayList<>();
     private Month_IncomeAdapter month_incomeAdapter;
+    private boolean clearedOnPause;
 
     @Override
     protected void initView() {
@@ -127,6 +128,17 @@ public class Month_Incomeactivity extends BaseActivity {
         super.onPause();
         if (listdata.size() > 0) {
             listdata.clear();
+            month_incomeAdapter.notifyDataSetChanged();
+            clearedOnPause = true;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (clearedOnPause) {
+            clearedOnPause = false;
+            getMonth_Wallet("", "");
         }
     }
 
