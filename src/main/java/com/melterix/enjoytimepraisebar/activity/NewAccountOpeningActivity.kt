@@ -24,9 +24,12 @@ import com.melterix.enjoytimepraisebar.utils.ZbDialog
 
 class NewAccountOpeningActivity : BaseActivity(), View.OnClickListener {
     /**
-     * Stays null until a lookup returns the success code, and then holds the latest such result.
+     * Stays null until a lookup returns the success code, and then holds that result until a later
+     * lookup returns another code.
      */
     var dataBusines: BusinesMobile.Databen? = null
+
+    private var checkedMobile = ""
 
     var list: ArrayList<String> = ArrayList()
 
@@ -85,7 +88,7 @@ class NewAccountOpeningActivity : BaseActivity(), View.OnClickListener {
                 .execute(object : JsonCallback<BusinesMobile>(this) {
                     override fun onSuccess(response: Response<BusinesMobile>) {
                         // "20000" is the success code for every request on this screen. Any other
-                        // code hides the panel but keeps the previous dataBusines.
+                        // code hides the panel and clears dataBusines.
                         if ("20000" == response.body().code) {
                             dataBusines = response.body().data
 
@@ -106,6 +109,7 @@ class NewAccountOpeningActivity : BaseActivity(), View.OnClickListener {
                                 findViewById<TextView>(R.id.tv_msg).text = dataBusines!!.msg
                             }
                         } else {
+                            dataBusines = null
                             val view = findViewById<LinearLayout>(R.id.ll_sun_mobile);
                             view.visibility = View.GONE
                         }
@@ -139,9 +143,9 @@ class NewAccountOpeningActivity : BaseActivity(), View.OnClickListener {
         zbDialog.view.findViewById<TextView>(R.id.tv_sure).text = "确定"
 
         zbDialog.view.findViewById<TextView>(R.id.tv_cancel).setOnClickListener { zbDialog.dismiss() }
-        // Confirming sends the phone field as it reads now, not the value checked in getNumInfo.
+        // Confirming sends the number that was checked in uploadData, not the field as it reads now.
         zbDialog.view.findViewById<TextView>(R.id.tv_sure).setOnClickListener {
-            pushOpenMsg(findViewById<EditText>(R.id.et_pnone).text.toString(), AccountType)
+            pushOpenMsg(checkedMobile, AccountType)
             zbDialog.dismiss()
         }
 
@@ -191,6 +195,7 @@ class NewAccountOpeningActivity : BaseActivity(), View.OnClickListener {
                             throw NullPointerException()
                         }
                         if ("20000" == response.body().code) {
+                            checkedMobile = mobile
                             showAlertDialog()
                         } else {
                             showToast(response.body().msg)
