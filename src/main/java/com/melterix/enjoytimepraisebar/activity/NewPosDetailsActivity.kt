@@ -91,9 +91,9 @@ class NewPosDetailsActivity: BaseActivity(), View.OnClickListener{
     }
 
     internal fun nextActivity(){
-        // Relies on data having been set by a successful response. Nothing happens unless
+        // Does nothing until a successful response has set data, and nothing unless
         // weChatState is explicitly false; null and true are both ignored.
-        if (data!!.weChatState != null && data!!.weChatState == false) {
+        if (data != null && data!!.weChatState != null && data!!.weChatState == false) {
             // weChat true opens the WeChat activation screen. False or null shows the server's
             // title and message in a dialog instead.
             if (data!!.weChat != null && data!!.weChat == true){
@@ -131,9 +131,9 @@ class NewPosDetailsActivity: BaseActivity(), View.OnClickListener{
         }
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Fetches the details again on every pause, so texts, adapters, visibility and the click
+    override fun onResume() {
+        super.onResume()
+        // Fetches the details again on every resume, so texts, adapters, visibility and the click
         // handlers set in the response are rebuilt from the latest server state.
         upDate()
     }
@@ -152,7 +152,7 @@ class NewPosDetailsActivity: BaseActivity(), View.OnClickListener{
                         // Only code "20000" updates the screen. Any other code leaves the views
                         // and data as they were.
                         if ("20000" == response.body().code) {
-                            data = response.body().data as NewPosDetailsModel.Databen
+                            data = response.body().data as NewPosDetailsModel.Databen?
                             if (data != null){
 
                                 val posName: TextView = findViewById(R.id.pos_name)
