@@ -308,6 +308,11 @@ class OpenLicenceActivity : BaseActivity(), View.OnClickListener {
                     }
                     Log.i("qiniu", "$key,\r\n $info,\r\n $res")
                 }, null)
+            } else {
+                showToast("图片上传失败")
+                if (dialog != null && dialog!!.isShowing) {
+                    dialog!!.dismiss()
+                }
             }
         }
     }
