@@ -472,7 +472,8 @@ class OpenanAccountTypeActivity : BaseActivity(), View.OnClickListener {
             startLocation()
 
             // 进入相应页面,进行设置
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 startAppSettings()
             } else {
                 val intent = Intent()
@@ -624,5 +625,7 @@ class OpenanAccountTypeActivity : BaseActivity(), View.OnClickListener {
         super.onDestroy()
         timer?.cancel()//结束定时器
         task?.cancel()
+        locationClient?.onDestroy()
+        locationClient = null
     }
 }
