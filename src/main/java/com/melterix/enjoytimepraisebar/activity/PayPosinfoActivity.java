@@ -424,6 +424,9 @@ public class PayPosinfoActivity extends BaseActivity {
                                 }
 
                             }
+                            if(pos_type_list==null){
+                                pos_type_list=new ArrayList<>();
+                            }
                             if(pos_type_list.size()>0){
                                 dataBean = pos_type_list.get(0);
                                 for(int i=0;i<pos_type_list.size();i++){
