@@ -125,7 +125,9 @@ public class Perfect_InformationActivity extends BaseActivity {
                 startActivityForResult(intent, 1003);
                 break;
             case R.id.open_btn:
-                SendUserData(data);
+                if (data != null) {
+                    SendUserData(data);
+                }
                 break;
             case R.id.switch_login:
                 SPUtil.remove(this, "Informationdata");
