@@ -84,7 +84,7 @@ public class PosMachinDetliActivity extends BaseActivity {
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params("posid", posid)
                 .params("finishtime", recordtime)
-                .params("nextIndex", posid)
+                .params("nextIndex", nextIndex)
                 .params("limit", limits)
                 .execute(new DialogCallback<PosDetilDate>(this) {
                     @Override
@@ -94,6 +94,7 @@ public class PosMachinDetliActivity extends BaseActivity {
                             if (data != null) {
                                 List<PosDetilDate.DataBean.TradeListBean> TradeList = data.getTradeList();
                                 if (TradeList.size() > 0) {
+                                    list.clear();
                                     list.addAll(TradeList);
                                     posMachinAdapter.notifyDataSetChanged();
                                     refresh_view.setPullDownEnable(true);
@@ -160,7 +161,9 @@ public class PosMachinDetliActivity extends BaseActivity {
                             btn_yugu_tips.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    getUpPosInfo();
+                                    if (data != null) {
+                                        getUpPosInfo();
+                                    }
                                 }
                             });
                         }
