@@ -226,8 +226,8 @@ public class PosMachineParticularsActivity extends BaseActivity {
                             kaitonghuabei.setEnabled(false);
                         }
                     }
-                    // These listeners are set only after a SUCCESS response, so getUpPosInfo runs
-                    // only after data has been assigned. Until then, taps on these three views do
+                    // These listeners are set only after a SUCCESS response, and the tips icon calls
+                    // getUpPosInfo only while data is non-null. Until then, taps on these three views do
                     // nothing.
                     kaitongfenqi.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -244,7 +244,9 @@ public class PosMachineParticularsActivity extends BaseActivity {
                     btn_yugu_tips.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            getUpPosInfo();
+                            if (data != null) {
+                                getUpPosInfo();
+                            }
                         }
                     });
                 }
