@@ -152,7 +152,7 @@ public class PosUpdaActivity extends BaseActivity {
                 if (seekbar_view.getProgress() > seekbar_view.getMin()) {
                     seekbar_view.setProgress(seekbar_view.getProgress() - 1);
                     Log.i("thumbPosOnTick1", seekbar_view.getThumbPosOnTick() + "");
-                    if (service_criterion_list.size() > seekbar_view.getThumbPosOnTick()) {
+                    if (service_criterion_list != null && service_criterion_list.size() > seekbar_view.getThumbPosOnTick()) {
                         seekBarBen = service_criterion_list.get(seekbar_view.getThumbPosOnTick());
                         present_level = seekBarBen.getCriterion_level();
                         getUpOrderTotalMoney(String.valueOf(present_level));
@@ -166,7 +166,7 @@ public class PosUpdaActivity extends BaseActivity {
                 if (seekbar_view.getProgress() < seekbar_view.getMax()) {
                     seekbar_view.setProgress(seekbar_view.getProgress() + 1);
                     Log.i("thumbPosOnTick1", seekbar_view.getThumbPosOnTick() + "");
-                    if (service_criterion_list.size() > seekbar_view.getThumbPosOnTick()) {
+                    if (service_criterion_list != null && service_criterion_list.size() > seekbar_view.getThumbPosOnTick()) {
                         seekBarBen = service_criterion_list.get(seekbar_view.getThumbPosOnTick());
                         present_level = seekBarBen.getCriterion_level();
                         getUpOrderTotalMoney(String.valueOf(present_level));
@@ -197,7 +197,7 @@ public class PosUpdaActivity extends BaseActivity {
 
             @Override
             public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
-                if (service_criterion_list.size() > seekbar_view.getThumbPosOnTick()) {
+                if (service_criterion_list != null && service_criterion_list.size() > seekbar_view.getThumbPosOnTick()) {
                     seekBarBen = service_criterion_list.get(seekbar_view.getThumbPosOnTick());
                     present_level = seekBarBen.getCriterion_level();
                     getUpOrderTotalMoney(String.valueOf(present_level));
@@ -224,6 +224,9 @@ public class PosUpdaActivity extends BaseActivity {
      * 升级POS下单接口所需金额
      * */
     private void getUpOrderTotalMoney(String present_level) {
+        if (arr_list_level == null || arr_list_level.length < 3) {
+            return;
+        }
         OkGo.<UpOrderTotalMoney>post("http://pos.example/app//api/v2/mobile/posorder/getUpOrderTotalMoney")//线上地址
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params("present_level", present_level)
@@ -249,8 +252,12 @@ public class PosUpdaActivity extends BaseActivity {
                                 list.add(result.getInstalment_money_24());
                                 tv_money.setText(result.getPresent_money());
                                 server_money.setText(result.getInstalment_money());
-                                for (int i = 0; i < list.size(); i++) {
+                                for (int i = 0; i < list.size() && i < service_body_list1.size(); i++) {
                                     service_body_list1.get(i).setTotal_money(list.get(i));
+                                    TextView total_money = (TextView) posUpdaListAdapter.getViewByPosition(recy_view, i, R.id.total_money);
+                                    if (total_money != null) {
+                                        total_money.setText(list.get(i));
+                                    }
                                 }
                             }
                         } else {
@@ -315,7 +322,7 @@ public class PosUpdaActivity extends BaseActivity {
                                                 seekbar_view.getBuilder().apply();
                                             }
 
-                                            UpdataPosinfoModel.DataBean.ServiceTypeListBean serviceTypeListBean1 = data.getService_type_list().get(1);//秒到红包的列表
+                                            UpdataPosinfoModel.DataBean.ServiceTypeListBean serviceTypeListBean1 = data.getService_type_list().size() > 1 ? data.getService_type_list().get(1) : null;//秒到红包的列表
                                             if (serviceTypeListBean1 != null) {
                                                 service_body_list1 = serviceTypeListBean1.getService_body_list();//秒到红包提现类服务列表
                                                 if (service_body_list1.size() > 0) {
@@ -354,6 +361,9 @@ public class PosUpdaActivity extends BaseActivity {
 
                                             }
 
+                                            if (serviceTypeListBean1 == null) {
+                                                return;
+                                            }
                                             List<UpdataPosinfoModel.DataBean.ServiceTypeListBean.ServiceDescribeListBean> service_describe_list = serviceTypeListBean1.getService_describe_list();//标注
                                             if (service_describe_list.size() > 0) {
                                                 ServiceTitleAdapter serviceTitleAdapter = new ServiceTitleAdapter(service_describe_list);
@@ -366,6 +376,9 @@ public class PosUpdaActivity extends BaseActivity {
                                                 huab_recy_view.setAdapter(upDataPosinfoAdaptr);
                                             }
 
+                                            if (posUpdaListAdapter == null) {
+                                                return;
+                                            }
                                             posUpdaListAdapter.setOnSeekBarChangeListener(new PosUpdaListAdapter.OnSeekBarChangeListener() {
                                                 @Override
                                                 public void onSeekBarChange(int pos, int thumbPosOnTick) {
@@ -402,6 +415,8 @@ public class PosUpdaActivity extends BaseActivity {
                             } else {
                                 showToast(response.body().getMsg());
                             }
+                        } else {
+                            showToast(response.body().getMsg());
                         }
 
                     }
