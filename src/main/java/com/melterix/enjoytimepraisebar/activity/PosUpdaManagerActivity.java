@@ -919,6 +919,7 @@ public class PosUpdaManagerActivity extends BaseActivity {
                                 list.add(data.getInstalment_money_12());
                                 list.add(data.getInstalment_money_24());
                                 tv_money.setText(data.getPresent_money());
+                                tv_xiaoshu.setText("");
                                 //花呗总价
                                 server_money.setText(data.getInstalment_money());
 
@@ -959,7 +960,7 @@ public class PosUpdaManagerActivity extends BaseActivity {
                                     title_name.setText(pos_info.getPos_name());
                                     tv_caid.setText(pos_info.getAccount_number());
                                 }
-                                if (data.getService_type_list().size() > 0) {
+                                if (data.getService_type_list().size() > 1) {
                                     UpdataPosinfoModel.DataBean.ServiceTypeListBean typeBean = data.getService_type_list().get(0);
                                     UpdataPosinfoModel.DataBean.ServiceTypeListBean typeBean1 = data.getService_type_list().get(1);
                                     //简历报告
@@ -1046,15 +1047,15 @@ public class PosUpdaManagerActivity extends BaseActivity {
                                         }
                                         arr_list_level=new int[list_level.size()];
                                         for (int i = 0; i < arr_list_level.length; i++) {
-                                            service_body_list1.get(i).setTotal_money(String.valueOf(arr_list_level[i]));
+                                            arr_list_level[i] = list_level.get(i);
                                         }
 
-                                        if (service_criterion_list.size() > 0) {
+                                        if (service_criterion_list != null && service_criterion_list.size() > 0) {
                                             UpdataPosinfoModel.DataBean.ServiceTypeListBean.ServiceBodyListBean.ServiceCriterionListBean list = service_criterion_list.get(service_criterion_list.size() - 1);
 
                                             int criterion_level = list.getCriterion_level();
 
-                                            getUpOrderTotalMoney(String.valueOf(criterion_level));
+                                            getUpOrderTotalMoney(String.valueOf(present_level));
                                         }
                                         title_name1.setText(serviceBodyListBean11.getName());
                                         title_name2.setText(serviceBodyListBean12.getName());
