@@ -3,6 +3,7 @@ package com.melterix.enjoytimepraisebar.activity;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -297,15 +298,17 @@ public class ProductioncodeActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.save_phone: //保存图片
                 boolean mResultStr = SPUtil.getBoolean(this, "isfristpermission");
-                // The permission prompt is shown at most once, guarded by a stored flag. Saving
-                // continues immediately without waiting for the user's answer.
-                if (Build.VERSION.SDK_INT >= 23 && !mResultStr) {
+                // The permission prompt is shown at most once, guarded by a stored flag, and only
+                // while storage access is missing. The tap that shows it does not save.
+                if (Build.VERSION.SDK_INT >= 23 && !mResultStr && ActivityCompat.checkSelfPermission(this,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     String[] mPermissionList = new String[]{
                             Manifest.permission.WRITE_SETTINGS,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     };
                     ActivityCompat.requestPermissions(ProductioncodeActivity.this, mPermissionList, 100);
                     SPUtil.put(this, "isfristpermission", true);
+                    break;
                 }
 
                 // Both buttons sit inside ll_data and are hidden so they don't appear in the
@@ -405,12 +408,14 @@ public class ProductioncodeActivity extends BaseActivity {
                 showToast("保存失败,请打开权限");
                 e.printStackTrace();
                 return;
-            }
-            //再次显示longtime 和 save_phone 按钮以及状态
-            save_phone.setVisibility(View.VISIBLE);
-            // The validity toggle returns only for type 1, matching initShowText.
-            if (1 == data.getType()) {
-                longtime.setVisibility(View.VISIBLE);
+            } finally {
+                dismissLoadingDialog();
+                //再次显示longtime 和 save_phone 按钮以及状态
+                save_phone.setVisibility(View.VISIBLE);
+                // The validity toggle returns only for type 1, matching initShowText.
+                if (1 == data.getType()) {
+                    longtime.setVisibility(View.VISIBLE);
+                }
             }
             save_phone.setEnabled(true);
             issaveFile = false;
