@@ -95,7 +95,7 @@ public class PurseCashWithdrawalActivity extends BaseActivity{
     public void Purse(View v){
         if(TextUtils.isEmpty(money.getText().toString())){
             showToast("请输入提现金额");
-        }else if(Float.valueOf(money.getText().toString())> Float.valueOf(walletMoney)){
+        }else if(TextUtils.isEmpty(walletMoney) || Float.valueOf(money.getText().toString())> Float.valueOf(walletMoney)){
             money.setText("");
             Toast.makeText(this, "输入金额不能大于余额", Toast.LENGTH_SHORT).show();
         }else{
