@@ -149,6 +149,7 @@ public class RefereeActivity extends BaseActivity {
                             icon_code.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ico_correct));
                             tv_referee_phone.setTextColor(getResources().getColor(R.color.green));
                         } else {
+                            userid = 0;
                             ll_referee_phone.setVisibility(View.VISIBLE);
                             tv_referee_phone.setText(response.body().getData().getMsg());
                             tv_referee_phone.setTextColor(getResources().getColor(R.color.rect));
