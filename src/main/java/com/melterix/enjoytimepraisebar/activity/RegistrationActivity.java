@@ -187,6 +187,7 @@ public class RegistrationActivity extends BaseActivity {
         } else {
             if (ed_code.getText().toString().length() < 6) {
                 showToast("密码长度必须大于6位");
+                return;
             }
 
             if (chebox.isChecked()) {
