@@ -50,11 +50,14 @@ class ResultSubmissionActivity : BaseActivity(){
     override fun initDate() {
     }
     /**
-     * Runs for every key press, not only back, and still passes the event on to super.
+     * Handles the back key itself and passes every other key on to super.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        startActivity(Intent(this@ResultSubmissionActivity, MainActivity::class.java)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or  Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            startActivity(Intent(this@ResultSubmissionActivity, MainActivity::class.java)
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or  Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            return true
+        }
         return super.onKeyDown(keyCode, event)
     }
 
