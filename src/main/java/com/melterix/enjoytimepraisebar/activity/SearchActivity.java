@@ -184,16 +184,20 @@ public class SearchActivity extends BaseActivity{
             String ContactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             Cursor phone = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{ContactId}, null);
             if (phone != null) {
-                phone.moveToFirst();
-                if (!TextUtils.isEmpty(phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)))) {
-                    contact[0] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll("-", "").replaceAll(" ", "");
+                try {
+                    phone.moveToFirst();
+                    if (!TextUtils.isEmpty(phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)))) {
+                        contact[0] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll("-", "").replaceAll(" ", "");
 
+                    }
+                } finally {
+                    phone.close();
                 }
             }
-            phone.close();
-            cursor.close();
         } catch (Exception e) {
             showToast("请开启手机通讯录权限");
+        } finally {
+            cursor.close();
         }
         } else {
             return null;
