@@ -147,7 +147,7 @@ public class SettingAreaActivity extends BaseActivity {
                         if ("20000".equals(response.body().getCode())) {
                             List<AreaModel.DataBean> message = response.body().getData();
                             //进行顶部置顶
-                            for (int i = 0; i < message.size(); i++) {
+                            for (int i = 0; message != null && i < message.size(); i++) {
                                 // With no saved profile or an empty province code, the list keeps
                                 // the server's order.
                                 if (perfectData!=null&&!TextUtils.isEmpty(perfectData.getProvince_code())) {
