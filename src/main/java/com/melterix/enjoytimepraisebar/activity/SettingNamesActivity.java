@@ -55,11 +55,12 @@ public class SettingNamesActivity extends BaseActivity
                 }
 
                 Intent intent = new Intent();
+                String name = username.getText().toString();
                 if (perfectData != null)
                 {
-                    perfectData.setNickname(username.getText().toString());
+                    name = perfectData.getNickname();
                 }
-                intent.putExtra("name", username.getText().toString());
+                intent.putExtra("name", name);
                 SettingNamesActivity.this.setResult(1001, intent);
                 hintKbTwo();
                 finish();
