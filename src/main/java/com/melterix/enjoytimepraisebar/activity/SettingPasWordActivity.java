@@ -81,13 +81,16 @@ public class SettingPasWordActivity extends BaseActivity
                         if ("SUCCESS".equals(response.body().getStatus()))
                         {
                             SettingPasWordActivity.this.finish();
+                        } else
+                        {
+                            showToast("密码修改失败");
                         }
                     }
 
                     @Override
                     public void onError(Response<UserInfo> response)
                     {
-
+                        showToast("密码修改失败，请稍后重试");
                     }
 
 
