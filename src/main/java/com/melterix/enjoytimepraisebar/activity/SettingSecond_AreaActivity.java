@@ -108,7 +108,7 @@ public class SettingSecond_AreaActivity extends BaseActivity {
         if (item != null && provinceBen != null) {
             Intent intent = new Intent();
             intent.putExtra("dataitem", item);
-            intent.putExtra("dataitem", provinceBen);
+            intent.putExtra("provinceBen", provinceBen);
             intent.putExtra("perfectData", perfectData);
             intent.setClass(this, Perfect_InformationActivity.class);
             this.setResult(1003, intent);
