@@ -64,6 +64,7 @@ public class SettingUserActivity extends BaseActivity {
                                 }
                                 @Override
                                 public void onError(Response<UserInfo> response) {
+                                    SettingUserActivity.this.showToast("保存失败，请稍后重试");
                                 }
                             });
                 }
