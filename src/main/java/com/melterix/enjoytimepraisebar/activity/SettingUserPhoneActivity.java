@@ -66,6 +66,7 @@ public class SettingUserPhoneActivity  extends BaseActivity {
                         }
                         @Override
                         public void onError(Response<UserInfo> response) {
+                            showToast("保存失败，请稍后重试");
                         }
                     });
         }
