@@ -254,6 +254,9 @@ public class SettingWithdrawalsActicity extends BaseActivity {
                         PayResp value = new Gson().fromJson(resultInfo, PayResp.class);
                         String total_amount = value.getAlipay_trade_app_pay_response().getOut_trade_no();
                         if (!TextUtils.isEmpty(total_amount)) {//此处代表绑定成功
+                            if ((zbDialog == null) ? false : zbDialog.isShowing()) {
+                                zbDialog.dismiss();
+                            }
                             if ("1".equals(type)) {//type是1的情况下为提现，跳转到提现
                                 startActivity(new Intent(SettingWithdrawalsActicity.this, WithdrawalsActicity.class)
                                         .putExtra("total_amount", total_amount)
