@@ -180,6 +180,7 @@ public class SplashScreenActivity extends Activity {
                                 if(body !=null&&!TextUtils.isEmpty(body.getMsg())){
                                     msg = body.getMsg();
                                 }
+                                rxDialogSure = new RxDialogSure(SplashScreenActivity.this);
                                 rxDialogSure.setContent(msg);
                                 rxDialogSure.setSure("确定");
                                 rxDialogSure.show();
@@ -230,12 +231,22 @@ public class SplashScreenActivity extends Activity {
 
         //删除webview 缓存目录
         if(webviewCacheDir.exists()){
-            deleteFile(webviewCacheDir+"");
+            deleteDirFiles(webviewCacheDir);
         }
         //删除webview 缓存 缓存目录
         if(appCacheDir.exists()){
-            deleteFile(appCacheDir+"");
+            deleteDirFiles(appCacheDir);
         }
+    }
+
+    private void deleteDirFiles(File file){
+        File[] children = file.listFiles();
+        if(children != null){
+            for(File child : children){
+                deleteDirFiles(child);
+            }
+        }
+        file.delete();
     }
 
     private void clearAllDate(){
@@ -246,5 +257,6 @@ public class SplashScreenActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         isClick =true;
+        OkGo.getInstance().cancelTag(this);
     }
 }
