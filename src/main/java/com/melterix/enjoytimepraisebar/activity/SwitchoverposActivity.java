@@ -172,6 +172,17 @@ public class SwitchoverposActivity extends BaseActivity {
         super.onStop();
         if(listDate.size()>0){
             listDate.clear();
+            if(adapter != null){
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if(listDate.size()==0){
+            getPosList("",limit);
         }
     }
 
