@@ -180,10 +180,14 @@ public class TerMinalManagerActivity extends Activity {
                                 refresh_view.setVisibility(View.GONE);
                             }
                             //填充数据
-                            terMinalManagerAdapter = new TerMinalManagerAdapter(TerMinalManagerActivity.this,listdata);
-                            rv_recyview.setLayoutManager(new FullyGridLayoutManager(TerMinalManagerActivity.this, 3));
-                            terMinalManagerAdapter.openLoadAnimation(2);
-                            rv_recyview.setAdapter(terMinalManagerAdapter);
+                            if(terMinalManagerAdapter == null){
+                                terMinalManagerAdapter = new TerMinalManagerAdapter(TerMinalManagerActivity.this,listdata);
+                                rv_recyview.setLayoutManager(new FullyGridLayoutManager(TerMinalManagerActivity.this, 3));
+                                terMinalManagerAdapter.openLoadAnimation(2);
+                                rv_recyview.setAdapter(terMinalManagerAdapter);
+                            }else{
+                                terMinalManagerAdapter.notifyDataSetChanged();
+                            }
                             terMinalManagerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -213,10 +217,11 @@ public class TerMinalManagerActivity extends Activity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onResume() {
+        super.onResume();
         if(listdata.size()>0){
             listdata.clear();
+            terMinalManagerAdapter.notifyDataSetChanged();
             initDate(limit,"");
         }
     }
