@@ -160,8 +160,15 @@ public class UpBusinessImagView extends BaseActivity {
                             data = response.body().getData();
                             upLoadQiNiu(path);
                         } else {
+                            dialog.cancel();
                             showToast("初始化失败");
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<TokenAndKey> response) {
+                        super.onError(response);
+                        dialog.cancel();
                     }
                 });
     }
@@ -260,6 +267,7 @@ public class UpBusinessImagView extends BaseActivity {
                     } else {
                         Toast.makeText(UpBusinessImagView.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                         Log.i("七牛", "Upload Fail");
+                        dialog.cancel();
                         showToast("图片上传失败");
                     }
                     Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
@@ -284,6 +292,9 @@ public class UpBusinessImagView extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if ("0".equals(types)) {
             authinfo.setLicene(authinfo.getLicene());
         } else if ("1".equals(types)) {
