@@ -257,6 +257,7 @@ public class UserDataActivity extends BaseActivity {
 			if(!TextUtils.isEmpty(data.getContact_title())){
 				tv_contact_title.setText(data.getContact_title());
 			}
+			ll_inviter.setVisibility(View.VISIBLE);
 			if("0".equals(data.getUp_type())){
 				if(!TextUtils.isEmpty(data.getUp_contact())){
 					iv_wechat.setImageDrawable(getResources().getDrawable(R.drawable.ico_date_wechat));
@@ -304,7 +305,7 @@ public class UserDataActivity extends BaseActivity {
 		}
 		// This reads the field rather than the parameter. Both refer to the same bean because
 		// getUserInfo assigns userData just before calling.
-		Picasso.with(UserDataActivity.this).load(userData.getHeadimg())
+		Picasso.with(UserDataActivity.this).load(TextUtils.isEmpty(userData.getHeadimg()) ? null : userData.getHeadimg())
 				.error(R.drawable.btn_date_head_zan)
 				.placeholder(R.drawable.btn_date_head_zan)
 				.fit()
@@ -475,6 +476,9 @@ public class UserDataActivity extends BaseActivity {
 							upLoadQiNiu(path);
 						}else {
 							showToast("初始化失败");
+							if(null!=dialog&&dialog.isShowing()){
+								dialog.dismiss();
+							}
 						}
 					}
 				});
@@ -509,6 +513,9 @@ public class UserDataActivity extends BaseActivity {
 						Toast.makeText(UserDataActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
 						Log.i("七牛", "Upload Fail");
 						showToast("图片上传失败");
+						if(null!=dialog&&dialog.isShowing()){
+							dialog.dismiss();
+						}
 					}
 					Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
 				}
@@ -538,6 +545,9 @@ public class UserDataActivity extends BaseActivity {
 							}
 						}else {
 							showToast(response.body().getMsg());
+							if(null!=dialog&&dialog.isShowing()){
+								dialog.dismiss();
+							}
 						}
 					}
 				});
