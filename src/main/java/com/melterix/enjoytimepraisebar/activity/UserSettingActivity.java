@@ -475,6 +475,7 @@ public class UserSettingActivity extends BaseActivity implements ImagePickerAdap
      */
     @OnClick(R.id.iv_icon)
     public void oupIcon(View view) {
+        selImageList.clear();
         ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
         Intent intent = new Intent(this, ImageGridActivity.class);
         startActivityForResult(intent, REQUEST_CODE_SELECT);
