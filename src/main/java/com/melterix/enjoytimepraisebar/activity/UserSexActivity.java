@@ -146,7 +146,7 @@ public class UserSexActivity extends BaseActivity {
 					showImgToast(response.body().getData(),getResources().getDrawable(R.drawable.ico_toast_success));
 					finish();
 				}else {
-					showImgToast(response.body().getMsg(),getResources().getDrawable(R.drawable.ico_toast_success));
+					showImgToast(response.body().getMsg(),getResources().getDrawable(R.drawable.ico_toast_warn));
 				}
 			}
 
