@@ -163,7 +163,7 @@ public class UserWeCatActivity extends BaseActivity {
 					showImgToast(response.body().getData(),getResources().getDrawable(R.drawable.ico_toast_success));
 					finish();
 				}else {
-					showImgToast(response.body().getMsg(),getResources().getDrawable(R.drawable.ico_toast_success));
+					showImgToast(response.body().getMsg(),getResources().getDrawable(R.drawable.ico_toast_warn));
 				}
 			}
 
