@@ -97,6 +97,9 @@ public class VouchereActivity extends BaseActivity {
                 startActivity(new Intent(VouchereActivity.this, UnavailableActivity.class));
                 if (data.size() > 0) {
                     data.clear();
+                    page = 0;
+                    vouchereAdapter.notifyDataSetChanged();
+                    selectPromotionVoucherList(id, null, page);
                 }
             }
         });
@@ -167,8 +170,8 @@ public class VouchereActivity extends BaseActivity {
      * 获取抵用券列表
      */
     private void selectPromotionVoucherList(String prom_id, String use_state, int page) {
-        // use_state is always sent as null here. page starts at 0 and only grows through
-        // load-more.
+        // use_state is always sent as null here. page starts at 0, grows through load-more and
+        // goes back to 0 when the list is loaded again.
         OkGo.<PromotionVoucherModel>post("http://api.example/app//api/v2/mobile/posorder/selectPromotionVoucherList")//
                 .tag(this)//
                 .params("prom_id", prom_id)//
@@ -196,7 +199,7 @@ public class VouchereActivity extends BaseActivity {
                                     ll_data.setVisibility(View.GONE);
                                     refresh_view.setPullDownEnable(true);
                                     refresh_view.setPullUpEnable(true);
-                                } else {
+                                } else if (data.isEmpty()) {
                                     //没有数据
                                     ll_no_vouchere.setVisibility(View.GONE);
                                     fl_data.setVisibility(View.GONE);
