@@ -220,6 +220,7 @@ public class WalletActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!mSlideFromTopPopup.isShowing()) {
+                    startShowArrowAnima();
                 }
                 mSlideFromTopPopup.showPopupWindow(ll_type);
             }
