@@ -157,7 +157,7 @@ public class WithdrawalsActicity extends BaseActivity {
                     if (bigDecimal.compareTo(BigDecimal.ZERO) <= 0) {
                         showToast("输入金额必须大于0.01元");
                     } else {
-                        if (Float.valueOf(money.getText().toString()) > Float.valueOf(walletMoney)) {
+                        if (walletMoney == null || Float.valueOf(money.getText().toString()) > Float.valueOf(walletMoney)) {
                             money.setText("");
                             Toast.makeText(this, "输入金额不能大于余额", Toast.LENGTH_SHORT).show();
                         } else {
@@ -170,6 +170,7 @@ public class WithdrawalsActicity extends BaseActivity {
                 money.setText("");
                 break;
             case R.id.all:
+                if (data == null) break;
                 money.setText(data.getMoney());
                 money.setSelection(money.getText().toString().length());
                 break;
