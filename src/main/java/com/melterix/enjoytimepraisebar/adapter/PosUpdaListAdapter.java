@@ -85,6 +85,9 @@ public class PosUpdaListAdapter extends BaseQuickAdapter<UpdataPosinfoModel.Data
                 int thumbPosOnTick = seekBar.getThumbPosOnTick();
                 // use the criteria of the row this seek bar belongs to, not the last bound row
                 List<UpdataPosinfoModel.DataBean.ServiceTypeListBean.ServiceBodyListBean.ServiceCriterionListBean> criterionList = item.getService_criterion_list();
+                if (thumbPosOnTick < 0 || thumbPosOnTick >= criterionList.size()) {
+                    return;
+                }
                 int criterion_level = criterionList.get(thumbPosOnTick).getCriterion_level();
                 // The chosen criterion's level is written back to the item as its trade level.
                 item.setTrade_level(criterion_level);
