@@ -124,7 +124,8 @@ public class StatistWeekAdapter extends BaseMultiItemQuickAdapter<AccountTradeLi
 
 
 
-                // A null img_type leaves the icon untouched.
+                // A null img_type leaves the icon empty.
+                icon.setImageDrawable(null);
                 if (item.getObject().getImg_type() != null) {
                     switch (item.getObject().getImg_type()) {
                         case "0":
