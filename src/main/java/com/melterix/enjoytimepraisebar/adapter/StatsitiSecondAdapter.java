@@ -75,6 +75,8 @@ public class StatsitiSecondAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The first header shows the current-month label and the head icon. Later headers hide the
         // icon.
         if (holder instanceof ThemeVideoHolder) {
+            themeTitle = holder.itemView.findViewById(R.id.hometab1_theme_title);
+            heard_icon = holder.itemView.findViewById(R.id.iv_heard_icon);
             if (position == 0) {
                 themeTitle.setText("本月");
                 heard_icon.setVisibility(View.VISIBLE);
