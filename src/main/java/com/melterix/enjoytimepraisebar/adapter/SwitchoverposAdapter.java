@@ -69,6 +69,8 @@ public class SwitchoverposAdapter extends BaseQuickAdapter<NewUserPosListInfo.Da
         // the constructor, so that list must be the one being displayed.
         if (helper.getLayoutPosition() == data.size() - 1) {
             view.setVisibility(View.GONE);
+        } else {
+            view.setVisibility(View.VISIBLE);
         }
 
         //	状态: 0 已开启 -1已停用 2审核中
