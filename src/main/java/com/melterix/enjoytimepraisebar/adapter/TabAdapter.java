@@ -1,6 +1,7 @@
 package com.melterix.enjoytimepraisebar.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
@@ -33,9 +34,13 @@ public class TabAdapter extends BaseQuickAdapter<AreaInfo.MessageBean, BaseViewH
         View view = helper.getView(R.id.view_tab);
 
         TextView name = helper.getView(R.id.name);
+        if (name.getTag() == null) {
+            name.setTag(name.getTextColors());
+        }
 
         if (item.isTabcob()) {
             view.setVisibility(View.VISIBLE);
+            name.setTextColor((ColorStateList) name.getTag());
             name.setText("请选择");
         } else {
             // INVISIBLE keeps the indicator's space, so every tab keeps the same height.
