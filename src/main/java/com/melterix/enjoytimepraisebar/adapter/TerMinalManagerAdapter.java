@@ -30,16 +30,28 @@ public class TerMinalManagerAdapter extends BaseQuickAdapter<TerMinalInfo.DataBe
         name.setText(item.getName());  //终端名称
         // Neither getPosSetting() nor its instalment value may be null. The rate fields are filled
         // only when instalment is "1"; otherwise they keep their layout text.
+        TextView feilv = helper.getView(R.id.feilv);
+        TextView fanyong = helper.getView(R.id.fanyong);
+        CharSequence feilvLayoutText = layoutText(feilv);
+        CharSequence fanyongLayoutText = layoutText(fanyong);
         if (item.getPosSetting().getInstalment().equals("1")) {
-            TextView feilv = helper.getView(R.id.feilv);
             // Both rates go through BigDecimalUtils.ToBigDecimal before display.
             feilv.setText(BigDecimalUtils.ToBigDecimal(item.getPosSetting().getInstalmentFeeRate_12())); //分期费率
 
-            TextView fanyong = helper.getView(R.id.fanyong);
             fanyong.setText(BigDecimalUtils.ToBigDecimal(item.getPosSetting().getTradeFeeRate()));  //返佣费率
 
+        } else {
+            feilv.setText(feilvLayoutText);
+            fanyong.setText(fanyongLayoutText);
         }
 
 
+    }
+
+    private static CharSequence layoutText(TextView view) {
+        if (view.getTag(R.id.feilv) == null) {
+            view.setTag(R.id.feilv, view.getText());
+        }
+        return (CharSequence) view.getTag(R.id.feilv);
     }
 }
