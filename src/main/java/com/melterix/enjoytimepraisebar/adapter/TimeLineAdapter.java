@@ -32,11 +32,15 @@ public class TimeLineAdapter extends BaseQuickAdapter<TimeLineModel, BaseViewHol
         View view_buttom = helper.getView(R.id.view_buttom);
         if (helper.getLayoutPosition() == 0) {
             view_top.setVisibility(View.GONE);
+        } else {
+            view_top.setVisibility(View.VISIBLE);
         }
         // The last index comes from the list passed to the constructor, so that list must be the
         // one the base adapter shows. With 3 items, only position 2 hides view_buttom.
         if (helper.getLayoutPosition() == data.size()-1) {
             view_buttom.setVisibility(View.GONE);
+        } else {
+            view_buttom.setVisibility(View.VISIBLE);
         }
 
     }
