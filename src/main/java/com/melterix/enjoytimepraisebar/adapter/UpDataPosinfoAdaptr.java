@@ -37,6 +37,8 @@ public class UpDataPosinfoAdaptr extends BaseQuickAdapter<UpdataPosinfoModel.Dat
         // adapter's data. With 2 titles, only position 1 hides and_or.
         if (helper.getLayoutPosition() == data.size() - 1) {
             and_or.setVisibility(View.GONE);
+        } else {
+            and_or.setVisibility(View.VISIBLE);
         }
         tv_name.setText(item.getTitle_name());
 
