@@ -93,11 +93,15 @@ public abstract class DialogCallback<T> extends JsonCallback<T> {
             // A 500 ends the session. The server's msg, when non-empty, replaces the default text.
             // Confirming clears the push alias and stored prefs, then opens login.
             if (code == 500) {
-                okhttp3.ResponseBody rawResponse = response.getRawResponse().body();
-                Gson mGson = new Gson();
-                Code mCode = mGson.fromJson(rawResponse.string(), Code.class);
-                if (mCode != null && !TextUtils.isEmpty(mCode.getMsg())) {
-                    content = mCode.getMsg();
+                try {
+                    okhttp3.ResponseBody rawResponse = response.getRawResponse().body();
+                    Gson mGson = new Gson();
+                    Code mCode = mGson.fromJson(rawResponse.string(), Code.class);
+                    if (mCode != null && !TextUtils.isEmpty(mCode.getMsg())) {
+                        content = mCode.getMsg();
+                    }
+                } catch (Exception parseError) {
+                    Log.w("DialogCallback", "500 body unreadable, using default message", parseError);
                 }
                 if (rxDialogSure != null && !rxDialogSure.isShowing() && context != null) {
                     rxDialogSure.setContent(content);
@@ -126,7 +130,12 @@ public abstract class DialogCallback<T> extends JsonCallback<T> {
                 }
             }
         } catch (Exception e) {
-
+            Log.e("DialogCallback", "onError handling failed", e);
+            if (code == 500 && context != null) {
+                JPushInterface.deleteAlias(context, 0);
+                context.startActivity(new Intent(context, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                SPUtil.clear(context);
+            }
         }
 
     }
