@@ -63,7 +63,6 @@ import com.melterix.enjoytimepraisebar.newmodel.TradeQueryInfo;
 import com.melterix.enjoytimepraisebar.newmodel.createQrCodeModel;
 import com.melterix.enjoytimepraisebar.utils.DensityUtil;
 import com.melterix.enjoytimepraisebar.utils.SPUtil;
-import com.melterix.enjoytimepraisebar.utils.Utils;
 import com.melterix.enjoytimepraisebar.utils.rxphonedemo.ActivityScanerCode;
 import com.melterix.enjoytimepraisebar.utils.rxphonedemo.RxDialogSure;
 import com.melterix.enjoytimepraisebar.utils.rxphonedemo.RxTool;
@@ -958,8 +957,8 @@ public class DefaultsFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * resultCode is not checked; only a non-null Intent and request code 200 from initRiskInfo
-     * matter. A scan leads to TradePay only when an amount is entered and type is "1". With an
-     * instalment term checked (type "2") or an empty amount, nothing is sent.
+     * matter. A scan leads to TradePay whenever an amount is entered, with type "1" or with an
+     * instalment term checked (type "2"). With an empty amount, nothing is sent.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -970,8 +969,8 @@ public class DefaultsFragment extends BaseFragment implements View.OnClickListen
                     // TradePay reuses it.
                     code = data.getStringExtra("code");
                     Log.i("二维码", code);
-                    if (!TextUtils.isEmpty(textmoney.getText().toString())) {
-                        if ("1".equals(type)) {
+                    if ("1".equals(type)) {
+                        if (!TextUtils.isEmpty(textmoney.getText().toString())) {
                             if (item != null) {
                                 TradePay(code, textmoney.getText().toString(),
                                         seller_fq_fee, String.valueOf(item.getFq_num()), type, "");
@@ -1085,13 +1084,13 @@ public class DefaultsFragment extends BaseFragment implements View.OnClickListen
                                 if (data.getStatus().equals("FAIL")) {
                                     showDialog(response.body().getMsg());
                                 } else {
-                                    tradeQuery(data.getOut_trade_no(), activity);
+                                    tradeQuery(data.getOut_trade_no(), getActivity());
                                 }
                             } else {
                                 if (data.getStatus().equals("FAIL")) {
                                     showDialog(response.body().getMsg());
                                 } else {
-                                    tradeQuery(data.getOut_trade_no(), activity);
+                                    tradeQuery(data.getOut_trade_no(), getActivity());
                                 }
                             }
                         } else {
@@ -1114,16 +1113,14 @@ public class DefaultsFragment extends BaseFragment implements View.OnClickListen
                                     @Override
                                     public void onClick(View v) {
                                         // Continuing resends with the last scanned code, the
-                                        // current amount and the current flag. Only the path with
-                                        // a selected term passes the returned data code as
-                                        // risk_code. Without a term the retry goes out with an
-                                        // empty risk_code.
+                                        // current amount and the current flag. Both paths pass
+                                        // the returned data code as risk_code.
                                         if (item != null) {
                                             TradePay(code, textmoney.getText().toString(),
                                                     seller_fq_fee, String.valueOf(item.getFq_num()), type, response.body().getData().getCode());
                                         } else {
                                             TradePay(code, textmoney.getText().toString(),
-                                                    seller_fq_fee, "", type, "");
+                                                    seller_fq_fee, "", type, response.body().getData().getCode());
                                         }
                                         rxDialogSureCancel.dismiss();
                                     }
@@ -1138,7 +1135,7 @@ public class DefaultsFragment extends BaseFragment implements View.OnClickListen
                      */
                     private void tradeQuery(final String out_trade_no, final Activity activity) {
                         // Any "20000" query result counts as paid and opens
-                        // CollectionCodeActivity; the returned data is not inspected.
+                        // CollectionCodeActivity with the returned data.
                         Log.i("getActivity()", getActivity().getClass().toString());
                         OkGo.<TradeQueryInfo>post("https://pay-server.example/service//api/v2/mobile/alipay/tradeQuery")//
                                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)//
@@ -1147,8 +1144,7 @@ public class DefaultsFragment extends BaseFragment implements View.OnClickListen
                                     @Override
                                     public void onSuccess(Response<TradeQueryInfo> response) {
                                         if ("20000".equals(response.body().getCode())) {
-                                            response.body().getData();
-                                            Utils.startActivity(activity, CollectionCodeActivity.class);
+                                            activity.startActivity(new Intent(activity, CollectionCodeActivity.class).putExtra("data", response.body().getData()));
                                         } else {
                                             showDialog(response.body().getMsg());
                                         }
