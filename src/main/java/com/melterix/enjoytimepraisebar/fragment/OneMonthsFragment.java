@@ -134,10 +134,10 @@ public class OneMonthsFragment extends BaseFragment {
                                     refresh_view.setPullUpEnable(true);
                                     if (indexlist.size() > 0)
                                         indexlist.clear();
-                                    // The fixed picks 2, 8, 16, 21, 25 and 28 need more than 29
+                                    // The fixed picks 2, 8, 16, 21, 25 and 28 need at least 29
                                     // days. With fewer, indexlist stays empty, the chart gets no
                                     // points and the labels keep their old text.
-                                    if (tradeDay.size() > 29) {//取六个日期作为横坐标
+                                    if (tradeDay.size() > 28) {//取六个日期作为横坐标
                                         indexlist.add(tradeDay.get(2));
                                         indexlist.add(tradeDay.get(8));
                                         indexlist.add(tradeDay.get(16));
