@@ -3,6 +3,7 @@ package com.melterix.enjoytimepraisebar.fragment;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -44,7 +45,7 @@ public class OneweekFragment extends BaseFragment {
     private boolean hasLabelForSelected = false;
     private TextView saoma, fenqi;
     /**
-     * These defaults are used unless the three-argument constructor supplies other values.
+     * These defaults are used unless a constructor supplies other values.
      */
     private String scan = "111";
     private String fq = "222";
@@ -54,12 +55,17 @@ public class OneweekFragment extends BaseFragment {
     }
 
     /**
-     * The values read here are not stored, so scan and fq keep their defaults and context stays
-     * null.
+     * Keeps the context. scan and fq come from the stored values when both are stored; else the
+     * defaults stay.
      */
     public OneweekFragment(Context context) {
-        SPUtil.getString(context, "scan");
-        SPUtil.getString(context, "fq");
+        this.context = context;
+        String storedScan = SPUtil.getString(context, "scan");
+        String storedFq = SPUtil.getString(context, "fq");
+        if (!TextUtils.isEmpty(storedScan) && !TextUtils.isEmpty(storedFq)) {
+            this.scan = storedScan;
+            this.fq = storedFq;
+        }
     }
 
     /**
@@ -159,27 +165,28 @@ public class OneweekFragment extends BaseFragment {
 
         List<SliceValue> values = new ArrayList<SliceValue>();
         // With the defaults, 111 + 222 = 333, giving shares of 33.33% and 66.67%. A total of 0
-        // makes the division non-finite.
+        // gives shares of 0.
         double zonghe = Double.valueOf(scan) + Double.valueOf(fq);//总和
+        double scanShare = zonghe == 0 ? 0 : Double.valueOf(scan) / zonghe * 100;
+        double fqShare = zonghe == 0 ? 0 : Double.valueOf(fq) / zonghe * 100;
         // At most two decimals and no leading zero below 1, e.g. 0.5 is formatted as ".5".
         DecimalFormat df = new DecimalFormat(".##");
 
         for (int i = 0; i < numValues; ++i) {
-            // The random start value is replaced by setValue, so the slices are always 20 and 30.
-            // Only the labels reflect the real shares.
+            // The random start value is replaced by setValue, so the slices reflect the real shares.
             SliceValue sliceValue = new SliceValue((float) Math.random() * 30 + 10, ChartUtils.pickColor());
             if (i == 0) {
-                sliceValue.setLabel(df.format(Double.valueOf(scan) / zonghe * 100) + "%");
-                sliceValue.setTarget(20);
-                sliceValue.setValue(20);
+                sliceValue.setLabel(df.format(scanShare) + "%");
+                sliceValue.setTarget((float) scanShare);
+                sliceValue.setValue((float) scanShare);
                 sliceValue.setColor(getResources().getColor(R.color.zise));
-                saoma.setText("扫码收款\t" + df.format(Double.valueOf(scan) / zonghe * 100) + "%");
+                saoma.setText("扫码收款\t" + df.format(scanShare) + "%");
             } else if (1 == i) {
-                sliceValue.setLabel(df.format(Double.valueOf(fq) / zonghe * 100) + "%");
-                sliceValue.setTarget(30);
-                sliceValue.setValue(30);
+                sliceValue.setLabel(df.format(fqShare) + "%");
+                sliceValue.setTarget((float) fqShare);
+                sliceValue.setValue((float) fqShare);
                 sliceValue.setColor(getResources().getColor(R.color.lvse));
-                fenqi.setText("扫码收款\t" + df.format(Double.valueOf(fq) / zonghe * 100) + "%");
+                fenqi.setText("花呗分期\t" + df.format(fqShare) + "%");
             }
             values.add(sliceValue);
         }
@@ -196,7 +203,7 @@ public class OneweekFragment extends BaseFragment {
             data.setSlicesSpacing(0);
         }
 
-        // Needs context, which only the three-argument constructor sets.
+        // Needs context, which the no-argument constructor does not set.
         if (hasCenterText1) {
             // Get roboto-italic font.
             Typeface tf = Typeface.createFromAsset(context.getAssets(), "Roboto-Italic.ttf");
