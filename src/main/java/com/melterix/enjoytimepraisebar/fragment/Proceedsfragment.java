@@ -581,6 +581,7 @@ public class Proceedsfragment extends Fragment implements View.OnClickListener {
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                poslevel.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int width = poslevel.getWidth();
                 int height = poslevel.getHeight();
                 float INheight = poslevel.getY();
@@ -1007,7 +1008,7 @@ public class Proceedsfragment extends Fragment implements View.OnClickListener {
                 ll_default.setVisibility(View.VISIBLE);
                 fragment_proceedsviewfragment.setVisibility(View.VISIBLE);
                 pay_fragment_thecapviewfragment.setVisibility(View.GONE);
-                fragment_thecapviewfragment.setVisibility(View.VISIBLE);
+                fragment_thecapviewfragment.setVisibility(View.GONE);
                 fragment_buy_thecapviewfragment.setVisibility(View.GONE);
                 ll_open_buy.setVisibility(View.GONE);
                 if (timer != null) {
@@ -1106,6 +1107,9 @@ public class Proceedsfragment extends Fragment implements View.OnClickListener {
             SPUtil.put(activity, "posinfo_cache", new Gson().toJson(date));
             if (date.getPosStatus() == -1) {
                 ll_stop_view.setVisibility(View.VISIBLE);
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 task = new TimerTask() {
                     public void run() {
@@ -1146,7 +1150,7 @@ public class Proceedsfragment extends Fragment implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                float temp = date.getRiskSubtractTime() / 1000;
+                float temp = riskSubtractTime / 1000;
                 float timemins = date.getRiskEndTime() / 1000;
                 float timemin = date.getRiskStartTime() / 1000;
                 float timemax = timemins - timemin;
@@ -1275,7 +1279,7 @@ public class Proceedsfragment extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 startLocation();
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (getString(R.string.cameraphoto).equals(notifyMsg) || ((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER))) {
                     startAppSettings();
                 } else {
                     Intent intent = new Intent();
@@ -2117,7 +2121,7 @@ public class Proceedsfragment extends Fragment implements View.OnClickListener {
 
 
     private void to_Scan() {
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             showMissingPermissionDialog(getString(R.string.cameraphoto));
 
