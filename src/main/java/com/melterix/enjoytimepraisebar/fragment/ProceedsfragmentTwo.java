@@ -103,27 +103,28 @@ public class ProceedsfragmentTwo extends BaseFragment{
 
     // 按终端状态切换内层Fragment
     private void initFragment(int index) {
+        ll_open_data.setVisibility(View.GONE);
         switch (index) {
             case -1:
                 StopCloseFragment stopCloseFragment=null;
                 FragmentManager fm=getChildFragmentManager();
                 FragmentTransaction fragmentTransaction=fm.beginTransaction();
                 stopCloseFragment= (StopCloseFragment) upDateFragment(new StopCloseFragment());
-                fragmentTransaction.replace(R.id.fram_view,stopCloseFragment).commit();
+                fragmentTransaction.replace(R.id.fram_view,stopCloseFragment).commitAllowingStateLoss();
                 break;
             case 0:
                 DefaultsFragment defaultsFragment=null;
                 FragmentManager fm1=getChildFragmentManager();
                 FragmentTransaction fragmentTransactionupda=fm1.beginTransaction();
                 defaultsFragment=(DefaultsFragment) upDateFragment(new DefaultsFragment());
-                fragmentTransactionupda.replace(R.id.fram_view, defaultsFragment).commit();
+                fragmentTransactionupda.replace(R.id.fram_view, defaultsFragment).commitAllowingStateLoss();
                 break;
             case 1:
                 PayTheCapFragment payTheCapFragment=null;
                 FragmentManager fragmentManager1=getChildFragmentManager();
                 FragmentTransaction fragmentTransaction1=fragmentManager1.beginTransaction();
                 payTheCapFragment=(PayTheCapFragment) upDateFragment(new PayTheCapFragment());
-                fragmentTransaction1.replace(R.id.fram_view,payTheCapFragment).commit();
+                fragmentTransaction1.replace(R.id.fram_view,payTheCapFragment).commitAllowingStateLoss();
                 break;
             case 2:
                 TheCapFragment theCapFragment=null;
