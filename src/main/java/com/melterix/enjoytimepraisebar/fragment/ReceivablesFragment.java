@@ -63,7 +63,6 @@ import com.melterix.enjoytimepraisebar.newmodel.TradeQueryInfo;
 import com.melterix.enjoytimepraisebar.newmodel.createQrCodeModel;
 import com.melterix.enjoytimepraisebar.utils.DensityUtil;
 import com.melterix.enjoytimepraisebar.utils.SPUtil;
-import com.melterix.enjoytimepraisebar.utils.Utils;
 import com.melterix.enjoytimepraisebar.utils.rxphonedemo.ActivityScanerCode;
 import com.melterix.enjoytimepraisebar.utils.rxphonedemo.RxDialogSure;
 import com.melterix.enjoytimepraisebar.utils.rxphonedemo.RxTool;
@@ -403,7 +402,7 @@ public class ReceivablesFragment extends BaseFragment implements View.OnClickLis
                 .setEdgeShadowWidth(DensityUtil.dip2px(getActivity(), 4f))
                 .setFilterColor(0x56ffffff)
                 .setTopMargin(DensityUtil.dip2px(getActivity(), 4f))
-                .setParentHeight(DensityUtil.dip2px(getActivity(), card_view.getHeight()))
+                .setParentHeight(card_view.getHeight())
                 .attach(card_view)
                 .build();
     }
@@ -645,10 +644,18 @@ public class ReceivablesFragment extends BaseFragment implements View.OnClickLis
                                         fqListBean.setType("2");
                                     }
                                 }
-                                // item is the last entry the user tapped. Its amounts are
+                                // item is the last entry the user tapped, taken again from the new
+                                // list. Its amounts are
                                 // reapplied so the screen follows the new fee split. Before any
                                 // tap, item is null and the amounts are left untouched.
                                 if (item != null) {
+                                    for (FqFeeInfo.DataBean.FqListBean fqListBean : fq_list) {
+                                        if (String.valueOf(item.getFq_num()).equals(String.valueOf(fqListBean.getFq_num()))) {
+                                            fqListBean.setIschebox("2".equals(type));
+                                            item = fqListBean;
+                                            break;
+                                        }
+                                    }
                                     if ("0".equals(seller_fq_fees)) {
                                         tv_seller_fq_fee.setText("顾客承担");
                                         tv_customers.setText(item.getBuyer_fee());
@@ -988,7 +995,7 @@ public class ReceivablesFragment extends BaseFragment implements View.OnClickLis
 
         // Charges the scanned auth_code. On 20000, any risk message is shown first. Then a "FAIL"
         // status shows the server message; any other status queries the trade by out_trade_no. On
-        // other codes with no message, a risk prompt offers a retry. With an item set, the retry
+        // other codes with no message, a risk prompt offers a retry. The retry
         // sends the response data's code as risk_code.
         OkGo.<TradeInfoModel>post("https://api.example/app//api/v2/mobile/alipay/tradePay")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
@@ -1010,13 +1017,13 @@ public class ReceivablesFragment extends BaseFragment implements View.OnClickLis
                                 if (data.getStatus().equals("FAIL")) {
                                     showDialog( response.body().getMsg());
                                 }else {
-                                    tradeQuery(data.getOut_trade_no(),ReceivablesFragment.this.activity);
+                                    tradeQuery(data.getOut_trade_no(),getActivity());
                                 }
                             }else {
                                 if (data.getStatus().equals("FAIL")){
                                     showDialog(response.body().getMsg());
                                 }else {
-                                    tradeQuery(data.getOut_trade_no(),ReceivablesFragment.this.activity);
+                                    tradeQuery(data.getOut_trade_no(),getActivity());
                                 }
                             }
 
@@ -1042,7 +1049,7 @@ public class ReceivablesFragment extends BaseFragment implements View.OnClickLis
                                         if (item!=null){
                                             TradePay(code, edtextmoney.getText().toString(), seller_fq_fee, String.valueOf(item.getFq_num()), type,response.body().getData().getCode());
                                         }else {
-                                            TradePay(code, edtextmoney.getText().toString(), seller_fq_fee, "", type,"");
+                                            TradePay(code, edtextmoney.getText().toString(), seller_fq_fee, "", type,response.body().getData().getCode());
                                         }
                                         rxDialogSureCancel.dismiss();
                                     }
@@ -1056,7 +1063,7 @@ public class ReceivablesFragment extends BaseFragment implements View.OnClickLis
                         Log.i("getActivity()",getActivity().getClass().toString());
 
                             // A 20000 reply opens CollectionCodeActivity from the activity passed
-                            // in. Other codes show the server message.
+                            // in, with the returned trade data. Other codes show the server message.
                             OkGo.<TradeQueryInfo>post("https://api.example/app//api/v2/mobile/alipay/tradeQuery")
                                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                                 .params("out_trade_no",out_trade_no)
@@ -1066,7 +1073,7 @@ public class ReceivablesFragment extends BaseFragment implements View.OnClickLis
                                         if ("20000".equals(response.body().getCode())){
                                             TradeQueryInfo.DataBean data1 = response.body().getData();
 
-                                            Utils.startActivity(activity, CollectionCodeActivity.class);
+                                            activity.startActivity(new Intent(activity, CollectionCodeActivity.class).putExtra("data", data1));
 
                                         }else {
                                             showDialog(response.body().getMsg());
