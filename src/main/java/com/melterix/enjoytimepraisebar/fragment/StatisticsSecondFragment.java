@@ -329,6 +329,7 @@ public class StatisticsSecondFragment extends SimpleBaseFrag {
                             }
                             if (data.getList() != null && data.getList().size() > 0) {
                                 List<AccountTradeListInfo.DataBean.ListBean> list = data.getList();
+                                listdate.clear();
                                 //获取信息
                                 for (AccountTradeListInfo.DataBean.ListBean listBean : list) {
                                     // A month header row (item type 0) is added only when nothing
@@ -468,9 +469,9 @@ public class StatisticsSecondFragment extends SimpleBaseFrag {
                                 // before time is read on the next line.
                                 pvCustomTime.returnData();
                                 tv_text.setText(time);
-                                // pickertype stays empty until clear is tapped. Only while it is
-                                // empty does the picked month become monthStr. Both branches reset
-                                // the filter to the first label.
+                                // pickertype stays empty until clear is tapped and is emptied again
+                                // after each finish. Only while it is empty does the picked month
+                                // become monthStr. Both branches reset the filter to the first label.
                                 if (TextUtils.isEmpty(pickertype)) {
                                     account_status = "0";
                                     monthStr = time;
@@ -485,6 +486,8 @@ public class StatisticsSecondFragment extends SimpleBaseFrag {
                                     }
                                     selectAccountTradeList(nextIndex, monthStr, limit, account_status);
                                 }
+                                pickertype = null;
+                                title_bar_text.setText(list.get(0));
                                 pvCustomTime.dismiss();
                             }
                         });
