@@ -182,11 +182,15 @@ public class StopCloseFragment extends BaseFragment implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
           if (msg.what==1){
-              float timemin = (date.getRiskSubtractTime()/1000)/((float)(date.getRiskEndTime()/1000)-(date.getRiskStartTime()/1000));
+              float timemin = (riskSubtractTime/1000)/((float)(date.getRiskEndTime()/1000)-(date.getRiskStartTime()/1000));
               Log.i("ltimemin", timemin+"");
               riskSubtractTime = riskSubtractTime-1000;
+              if (riskSubtractTime <= 0) {
+                  riskSubtractTime = 0;
+                  timer.cancel();
+              }
               Log.i("riskSubtractTime", riskSubtractTime+"= time");
-              long hours = riskSubtractTime % (1000 * 60 * 60 * 24) / (1000 * 60 * 60);
+              long hours = riskSubtractTime / (1000 * 60 * 60);
               long minutes = riskSubtractTime % (1000 * 60 * 60) / (1000 * 60);
               tv_time.setText(hours + "时" + minutes+"分");
               SpannableStringBuilder builder = new SpannableStringBuilder(tv_time.getText().toString());
