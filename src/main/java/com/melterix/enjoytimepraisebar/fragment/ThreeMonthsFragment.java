@@ -115,7 +115,7 @@ public class ThreeMonthsFragment extends BaseFragment {
                                     refresh_view.setPullUpEnable(true);
                                 } else {
                                     refresh_view.setPullDownEnable(true);
-                                    refresh_view.setPullUpEnable(true);
+                                    refresh_view.setPullUpEnable(false);
                                 }
                                 for (int i = 0; i < tDay.size(); i++) {
                                     listtv.get(i).setText(tDay.get(i).getWeek());
@@ -124,7 +124,9 @@ public class ThreeMonthsFragment extends BaseFragment {
                                 refresh_view.setPullDownEnable(false);
                                 refresh_view.setPullUpEnable(false);
                             }
-                            initLineChartLinView();
+                            if (tDay != null) {
+                                initLineChartLinView();
+                            }
                         } else {
                             refresh_view.setPullDownEnable(false);
                             refresh_view.setPullUpEnable(false);
@@ -158,7 +160,6 @@ public class ThreeMonthsFragment extends BaseFragment {
         for (int i = 0; i < numValues; i++) {
             values.add(new PointValue(i, Float.valueOf(tDay.get(i).getNumOne())));
         }
-        values.add(new PointValue());
         //In most cased you can call data model methods in builder-pattern-like manner.
         Line line = new Line(values).setColor(Color.parseColor("#0EC3FF"));
         line.setStrokeWidth(1);
