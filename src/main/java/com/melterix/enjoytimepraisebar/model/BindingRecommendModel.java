@@ -143,7 +143,7 @@ public class BindingRecommendModel {
         }
 
         public void setTitle(String title) {
-            this.complete_title = title;
+            this.title = title;
         }
 
         private  String title;
