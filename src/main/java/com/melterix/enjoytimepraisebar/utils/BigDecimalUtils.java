@@ -1,6 +1,7 @@
 package com.melterix.enjoytimepraisebar.utils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 public class BigDecimalUtils {
     /**
@@ -14,6 +15,6 @@ public class BigDecimalUtils {
         BigDecimal b2 = new BigDecimal(100);
         // Example: "0.1234" times 100 gives "12.34%"; non-numeric input throws
         // NumberFormatException.
-        return b1.multiply(b2).setScale(2) + "%";
+        return b1.multiply(b2).setScale(2, RoundingMode.HALF_UP) + "%";
     }
 }
