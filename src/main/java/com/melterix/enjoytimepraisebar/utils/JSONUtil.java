@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.Hashtable;
+import java.util.Map;
 
 /**
  * JSON 工具 (Gson)
@@ -22,8 +23,16 @@ public class JSONUtil {
      * Returns an empty table for empty input.
      */
     public static Hashtable<String, String> fromJson(String json) {
-        Hashtable<String, String> table = GSON.fromJson(json, new TypeToken<Hashtable<String, String>>() {
+        Map<String, String> map = GSON.fromJson(json, new TypeToken<Map<String, String>>() {
         }.getType());
-        return table == null ? new Hashtable<String, String>() : table;
+        Hashtable<String, String> table = new Hashtable<String, String>();
+        if (map != null) {
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                if (entry.getKey() != null && entry.getValue() != null) {
+                    table.put(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+        return table;
     }
 }
