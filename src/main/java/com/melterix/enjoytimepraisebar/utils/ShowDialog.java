@@ -14,12 +14,14 @@ public class ShowDialog {
     private static RxDialogSure rxDialogSure;
 
     public ShowDialog(Context context, String title, String msg) {
-        // The dialog is built on RxTool.getContext(), not on the context argument.
-        initdialog(RxTool.getContext(), title, msg);
+        // The dialog is built on the context argument and shown at once.
+        initdialog(context, title, msg);
+        rxDialogSure.show();
     }
 
     public ShowDialog(Context context, String msg) {
-        initdialog(RxTool.getContext(), msg);
+        initdialog(context, msg);
+        rxDialogSure.show();
     }
 
     private static void initdialog(Context context, String title, String msg) {
