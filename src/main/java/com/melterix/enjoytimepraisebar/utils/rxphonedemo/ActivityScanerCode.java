@@ -49,6 +49,7 @@ public class ActivityScanerCode extends BaseActivity implements SurfaceHolder.Ca
     private Camera camera;
     private boolean surfaceReady;
     private boolean delivered;
+    private boolean cameraDenied;
     private final MultiFormatReader reader = new MultiFormatReader();
 
     @Override
@@ -88,7 +89,9 @@ public class ActivityScanerCode extends BaseActivity implements SurfaceHolder.Ca
             return;
         }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
+            if (!cameraDenied) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
+            }
             return;
         }
         openCamera();
@@ -107,6 +110,7 @@ public class ActivityScanerCode extends BaseActivity implements SurfaceHolder.Ca
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openCamera();
             } else {
+                cameraDenied = true;
                 hint.setText("请在设置中允许使用相机");
             }
         }
