@@ -54,7 +54,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         int rowHeight = 0;
         int spansInRow = 0;
         SpanSizeLookup lookup = getSpanSizeLookup();
-        for (int position = 0; position < state.getItemCount(); position++) {
+        for (int position = 0; position < Math.min(state.getItemCount(), getItemCount()); position++) {
             int spanSize = Math.min(spanCount, Math.max(1, lookup.getSpanSize(position)));
             if (spansInRow + spanSize > spanCount) {
                 totalHeight += rowHeight;
