@@ -164,7 +164,10 @@ public class MyPopupWindow extends PopupWindow {
 
     @Override
     public boolean isShowing() {
-        // Ignores this window's own state and reports only the inner window.
+        // Reports only the inner window once it exists; before that, this window's own state.
+        if (popupWindow == null) {
+            return super.isShowing();
+        }
         return popupWindow.isShowing();
     }
 
