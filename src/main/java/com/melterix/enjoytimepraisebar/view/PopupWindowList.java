@@ -15,8 +15,8 @@ import com.melterix.enjoytimepraisebar.utils.StatusBarUtil;
 
 public class PopupWindowList extends MyPopupWindow {
     /**
-     * These fields hide MyPopupWindow's public ones. The inherited dismiss and isShowing act on
-     * the superclass window, not on this one.
+     * These fields hide MyPopupWindow's public ones. dismiss, isShowing and setOnDismissListener
+     * are overridden below so that they also act on this class's window.
      */
     private PopupWindow popupWindow;
     private View contentView;
@@ -67,6 +67,27 @@ public class PopupWindowList extends MyPopupWindow {
         // Shows only this class's window, at the bottom of the anchor's window. super is not
         // called.
         popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
+    }
+
+    @Override
+    public void dismiss() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        super.dismiss();
+    }
+
+    @Override
+    public boolean isShowing() {
+        return (popupWindow != null && popupWindow.isShowing()) || super.isShowing();
+    }
+
+    @Override
+    public void setOnDismissListener(PopupWindow.OnDismissListener onDismissListener) {
+        super.setOnDismissListener(onDismissListener);
+        if (popupWindow != null) {
+            popupWindow.setOnDismissListener(onDismissListener);
+        }
     }
 
 }
