@@ -135,7 +135,7 @@ public class StatisticsPopWindo extends PopupWindow {
 
         // popupheight is a dimension resource id. With the top at 900, a dimension of 300px and
         // yoff 10, y is 610.
-        super.showAtLocation(anchor, Gravity.LEFT | Gravity.TOP, anchorCenter[0]
+        showAtLocation(anchor, Gravity.LEFT | Gravity.TOP, anchorCenter[0]
                 + xoff, anchorCenter[1]
                 - anchor.getContext().getResources()
                 .getDimensionPixelSize(popupheight) + yoff);
@@ -160,7 +160,7 @@ public class StatisticsPopWindo extends PopupWindow {
 
     @Override
     public boolean isShowing() {
-        // Reports only the inner window's state.
-        return popupWindow.isShowing();
+        // Reports only the inner window once it exists; before that, this window's own state.
+        return popupWindow != null ? popupWindow.isShowing() : super.isShowing();
     }
 }
