@@ -34,6 +34,7 @@ public class Cumulative_Withdrawals extends BaseActivity {
     LinearLayout ll_no_data;
     private PullableRecyclerView pullableView;
     private WithdrawalAdapter withdrawalAdapter;
+    private boolean clearedOnPause;
     private List<WithDrawalModel.DataBean> listben = new ArrayList<>();
 
     @Override
@@ -72,6 +73,17 @@ public class Cumulative_Withdrawals extends BaseActivity {
         super.onPause();
         if (listben.size() > 0) {
             listben.clear();
+            withdrawalAdapter.notifyDataSetChanged();
+            clearedOnPause = true;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (clearedOnPause) {
+            clearedOnPause = false;
+            getWithdrawList("", "");
         }
     }
 

@@ -34,6 +34,7 @@ public class Immediately_AddActivity extends BaseActivity {
     private List<ImmediateModel.DataBean.DirectListBean> listben = new ArrayList<>();
     private PullToRefreshLayout refresh_view;
     private Immediately_AddAdApter immediately_addAdApter;
+    private boolean clearedOnPause;
     private List<ImmediateModel.DataBean.DirectListBean> direct_list;
     private ImmediateModel.DataBean data;
     private FrameLayout fl_date;
@@ -181,6 +182,17 @@ public class Immediately_AddActivity extends BaseActivity {
         super.onPause();
         if (listben.size() > 0) {
             listben.clear();
+            immediately_addAdApter.notifyDataSetChanged();
+            clearedOnPause = true;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (clearedOnPause) {
+            clearedOnPause = false;
+            initUpdate("", limit);
         }
     }
 
