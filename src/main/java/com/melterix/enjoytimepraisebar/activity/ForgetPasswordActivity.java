@@ -93,6 +93,14 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tv_time)
     public void tv_time(View view) {
         if (TextUtils.isEmpty(phone.getText().toString())) {//判断电话是否为空
@@ -101,6 +109,9 @@ public class ForgetPasswordActivity extends BaseActivity {
             Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
 
         } else {
+            if (countDownTimerUtils != null) {
+                countDownTimerUtils.cancel();
+            }
             countDownTimerUtils = new CountDownTimerUtils(ForgetPasswordActivity.this, code, 60000, 1000);
             //发送验证码
             getCode();

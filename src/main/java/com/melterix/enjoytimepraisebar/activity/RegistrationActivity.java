@@ -129,6 +129,14 @@ public class RegistrationActivity extends BaseActivity {
                 .putExtra("titlename", "用户协议").putExtra("url", "http://static.sample-host.example/xy/index.html?pageType=android&level=1"));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
     //获取验证码
     @OnClick(R.id.tv_time)
     public void tv_time(View view) {
@@ -138,6 +146,9 @@ public class RegistrationActivity extends BaseActivity {
             if (phone.getText().length() != 11) {
                 Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
             } else {
+                if (countDownTimerUtils != null) {
+                    countDownTimerUtils.cancel();
+                }
                 countDownTimerUtils = new CountDownTimerUtils(this, code, 60000L, 1000L);
                 getCode();
             }

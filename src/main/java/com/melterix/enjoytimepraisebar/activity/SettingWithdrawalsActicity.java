@@ -308,11 +308,23 @@ public class SettingWithdrawalsActicity extends BaseActivity {
         ;
     };
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
     //点击获取验证码
     @OnClick(R.id.tv_time)
     public void tv_time(View view) {
         // 60000 ms total with 1000 ms steps, so 60 one-second ticks. A new timer is built on every
-        // click, but it only starts once the server accepts the SMS request.
+        // click, but it only starts once the server accepts the SMS request. The previous one is
+        // cancelled first.
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
         countDownTimerUtils = new CountDownTimerUtils(this, time, 60000, 1000);
         getCode();
     }
