@@ -491,7 +491,7 @@ class IndividualUserActivity : BaseActivity(), View.OnClickListener {
             override fun onClick(dialog: DialogInterface?, which: Int) {
                 startLocation()
                 //设置定位权限
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     startAppSettings()
                 } else {
                     val intent = Intent()
