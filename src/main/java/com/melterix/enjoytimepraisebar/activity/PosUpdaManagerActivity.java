@@ -485,7 +485,7 @@ public class PosUpdaManagerActivity extends BaseActivity {
 
             @Override
             public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
-                if (service_body_list1.get(0).getService_criterion_list().size() > seekBar.getThumbPosOnTick()) {
+                if (service_body_list1 != null && service_body_list1.get(0).getService_criterion_list().size() > seekBar.getThumbPosOnTick()) {
                     UpdataPosinfoModel.DataBean.ServiceTypeListBean.ServiceBodyListBean.ServiceCriterionListBean item = service_body_list1.get(0).getService_criterion_list().get(seekBar.getThumbPosOnTick());
                     arr_list_level[0] = item.getCriterion_level();
                     getUpOrderTotalMoney(String.valueOf(present_level));
@@ -526,7 +526,7 @@ public class PosUpdaManagerActivity extends BaseActivity {
 
             @Override
             public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
-                if (service_body_list1.get(1).getService_criterion_list().size() > seekBar.getThumbPosOnTick()) {
+                if (service_body_list1 != null && service_body_list1.get(1).getService_criterion_list().size() > seekBar.getThumbPosOnTick()) {
                     UpdataPosinfoModel.DataBean.ServiceTypeListBean.ServiceBodyListBean.ServiceCriterionListBean item = service_body_list1.get(1).getService_criterion_list().get(seekBar.getThumbPosOnTick());
                     arr_list_level[1] = item.getCriterion_level();
                     getUpOrderTotalMoney(String.valueOf(present_level));
@@ -567,7 +567,7 @@ public class PosUpdaManagerActivity extends BaseActivity {
 
             @Override
             public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
-                if (service_body_list1.get(2).getService_criterion_list().size() > seekBar.getThumbPosOnTick()) {
+                if (service_body_list1 != null && service_body_list1.get(2).getService_criterion_list().size() > seekBar.getThumbPosOnTick()) {
                     UpdataPosinfoModel.DataBean.ServiceTypeListBean.ServiceBodyListBean.ServiceCriterionListBean item = service_body_list1.get(2).getService_criterion_list().get(seekBar.getThumbPosOnTick());
                     arr_list_level[2] = item.getCriterion_level();
                     getUpOrderTotalMoney(String.valueOf(present_level));
@@ -599,7 +599,7 @@ public class PosUpdaManagerActivity extends BaseActivity {
                 if (seekbar_view.getProgress() > seekbar_view.getMin()) {
                     seekbar_view.setProgress(seekbar_view.getProgress() - 1);
                     Log.i("thumbPosOnTick1", seekbar_view.getThumbPosOnTick() + "");
-                    if (service_criterion_list.size() > seekbar_view.getThumbPosOnTick()) {
+                    if (service_criterion_list != null && service_criterion_list.size() > seekbar_view.getThumbPosOnTick()) {
                         seekBarBen = service_criterion_list.get(seekbar_view.getThumbPosOnTick());
                         present_level = seekBarBen.getCriterion_level();
                         getUpOrderTotalMoney(String.valueOf(present_level));
@@ -613,7 +613,7 @@ public class PosUpdaManagerActivity extends BaseActivity {
                 if (seekbar_view1.getProgress() > seekbar_view1.getMin()) {
                     seekbar_view1.setProgress(seekbar_view1.getProgress() - 1);
                     Log.i("thumbPosOnTick1", seekbar_view1.getThumbPosOnTick() + "");
-                    if (service_body_list1.get(0).getService_criterion_list().size() > seekbar_view1.getThumbPosOnTick()) {
+                    if (service_body_list1 != null && service_body_list1.get(0).getService_criterion_list().size() > seekbar_view1.getThumbPosOnTick()) {
                         UpdataPosinfoModel.DataBean.ServiceTypeListBean.ServiceBodyListBean.ServiceCriterionListBean item = service_body_list1.get(0).getService_criterion_list().get(seekbar_view1.getThumbPosOnTick());
                         arr_list_level[0] = item.getCriterion_level();
                         getUpOrderTotalMoney(String.valueOf(present_level));
@@ -627,7 +627,7 @@ public class PosUpdaManagerActivity extends BaseActivity {
                 if (seekbar_view2.getProgress() > seekbar_view2.getMin()) {
                     seekbar_view2.setProgress(seekbar_view2.getProgress() - 1);
                     Log.i("thumbPosOnTick1", seekbar_view2.getThumbPosOnTick() + "");
-                    if (service_body_list1.get(1).getService_criterion_list().size() > seekbar_view2.getThumbPosOnTick()) {
+                    if (service_body_list1 != null && service_body_list1.get(1).getService_criterion_list().size() > seekbar_view2.getThumbPosOnTick()) {
                         UpdataPosinfoModel.DataBean.ServiceTypeListBean.ServiceBodyListBean.ServiceCriterionListBean item = service_body_list1.get(1).getService_criterion_list().get(seekbar_view2.getThumbPosOnTick());
                         arr_list_level[1] = item.getCriterion_level();
                         getUpOrderTotalMoney(String.valueOf(present_level));
@@ -641,7 +641,7 @@ public class PosUpdaManagerActivity extends BaseActivity {
                 if (seekbar_view3.getProgress() > seekbar_view3.getMin()) {
                     seekbar_view3.setProgress(seekbar_view3.getProgress() - 1);
                     Log.i("thumbPosOnTick1", seekbar_view3.getThumbPosOnTick() + "");
-                    if (service_body_list1.get(2).getService_criterion_list().size() > seekbar_view3.getThumbPosOnTick()) {
+                    if (service_body_list1 != null && service_body_list1.get(2).getService_criterion_list().size() > seekbar_view3.getThumbPosOnTick()) {
                         UpdataPosinfoModel.DataBean.ServiceTypeListBean.ServiceBodyListBean.ServiceCriterionListBean item = service_body_list1.get(2).getService_criterion_list().get(seekbar_view3.getThumbPosOnTick());
                         arr_list_level[2] = item.getCriterion_level();
                         getUpOrderTotalMoney(String.valueOf(present_level));
@@ -655,7 +655,7 @@ public class PosUpdaManagerActivity extends BaseActivity {
                 if (seekbar_view.getProgress() < seekbar_view.getMax()) {
                     seekbar_view.setProgress(seekbar_view.getProgress() + 1);
                     Log.i("thumbPosOnTick1", seekbar_view.getThumbPosOnTick() + "");
-                    if (service_criterion_list.size() > seekbar_view.getThumbPosOnTick()) {
+                    if (service_criterion_list != null && service_criterion_list.size() > seekbar_view.getThumbPosOnTick()) {
                         seekBarBen = service_criterion_list.get(seekbar_view.getThumbPosOnTick());
                         present_level = seekBarBen.getCriterion_level();
                         getUpOrderTotalMoney(String.valueOf(present_level));
@@ -669,7 +669,7 @@ public class PosUpdaManagerActivity extends BaseActivity {
                 if (seekbar_view1.getProgress() < seekbar_view1.getMax()) {
                     seekbar_view1.setProgress(seekbar_view1.getProgress() + 1);
                     Log.i("thumbPosOnTick1", seekbar_view1.getThumbPosOnTick() + "");
-                    if (service_body_list1.get(0).getService_criterion_list().size() > seekbar_view1.getThumbPosOnTick()) {
+                    if (service_body_list1 != null && service_body_list1.get(0).getService_criterion_list().size() > seekbar_view1.getThumbPosOnTick()) {
                         UpdataPosinfoModel.DataBean.ServiceTypeListBean.ServiceBodyListBean.ServiceCriterionListBean item = service_body_list1.get(0).getService_criterion_list().get(seekbar_view1.getThumbPosOnTick());
                         arr_list_level[0] = item.getCriterion_level();
                         getUpOrderTotalMoney(String.valueOf(present_level));
@@ -683,7 +683,7 @@ public class PosUpdaManagerActivity extends BaseActivity {
                 if (seekbar_view2.getProgress() < seekbar_view2.getMax()) {
                     seekbar_view2.setProgress(seekbar_view2.getProgress() + 1);
                     Log.i("thumbPosOnTick1", seekbar_view2.getThumbPosOnTick() + "");
-                    if (service_body_list1.get(1).getService_criterion_list().size() > seekbar_view2.getThumbPosOnTick()) {
+                    if (service_body_list1 != null && service_body_list1.get(1).getService_criterion_list().size() > seekbar_view2.getThumbPosOnTick()) {
                         UpdataPosinfoModel.DataBean.ServiceTypeListBean.ServiceBodyListBean.ServiceCriterionListBean item = service_body_list1.get(1).getService_criterion_list().get(seekbar_view2.getThumbPosOnTick());
                         arr_list_level[1] = item.getCriterion_level();
                         getUpOrderTotalMoney(String.valueOf(present_level));
@@ -697,7 +697,7 @@ public class PosUpdaManagerActivity extends BaseActivity {
                 if (seekbar_view3.getProgress() < seekbar_view3.getMax()) {
                     seekbar_view3.setProgress(seekbar_view3.getProgress() + 1);
                     Log.i("thumbPosOnTick1", seekbar_view3.getThumbPosOnTick() + "");
-                    if (service_body_list1.get(2).getService_criterion_list().size() > seekbar_view3.getThumbPosOnTick()) {
+                    if (service_body_list1 != null && service_body_list1.get(2).getService_criterion_list().size() > seekbar_view3.getThumbPosOnTick()) {
                         UpdataPosinfoModel.DataBean.ServiceTypeListBean.ServiceBodyListBean.ServiceCriterionListBean item = service_body_list1.get(2).getService_criterion_list().get(seekbar_view3.getThumbPosOnTick());
                         arr_list_level[2] = item.getCriterion_level();
                         getUpOrderTotalMoney(String.valueOf(present_level));
@@ -833,6 +833,9 @@ public class PosUpdaManagerActivity extends BaseActivity {
     };
 
     private void getUpOrderTotalMoney(String present_level) {
+        if (arr_list_level == null || arr_list_level.length < 3) {
+            return;
+        }
 
         OkGo.<UpOrderTotalMoney>post("http://api.example/app//api/v2/mobile/posorder/getUpOrderTotalMoney")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
