@@ -138,8 +138,9 @@ public class MyPopupWindow extends PopupWindow {
         anchorCenter[1] = location[1];
 
         // popupheight is a dimension resource id, not pixels. With the anchor's top at 800, a
-        // dimension of 200px and yoff 0, y is 600. Only this window is shown.
-        super.showAtLocation(anchor, Gravity.LEFT | Gravity.TOP, anchorCenter[0]
+        // dimension of 200px and yoff 0, y is 600. The inner window is shown, as by the other
+        // show methods.
+        showAtLocation(anchor, Gravity.LEFT | Gravity.TOP, anchorCenter[0]
                 + xoff, anchorCenter[1]
                 - anchor.getContext().getResources()
                 .getDimensionPixelSize(popupheight) + yoff);
