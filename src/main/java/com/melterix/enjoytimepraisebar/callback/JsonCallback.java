@@ -87,11 +87,15 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         String content = "登录信息已过期或账号在其它设备登录";
         try {
             if (code == 500) {
-                okhttp3.ResponseBody rawResponse = response.getRawResponse().body();
-                Gson mGson = new Gson();
-                Code mCode = mGson.fromJson(rawResponse.string(), Code.class);
-                if (mCode != null && !TextUtils.isEmpty(mCode.getMsg())) {
-                    content = mCode.getMsg();
+                try {
+                    okhttp3.ResponseBody rawResponse = response.getRawResponse().body();
+                    Gson mGson = new Gson();
+                    Code mCode = mGson.fromJson(rawResponse.string(), Code.class);
+                    if (mCode != null && !TextUtils.isEmpty(mCode.getMsg())) {
+                        content = mCode.getMsg();
+                    }
+                } catch (Exception parseError) {
+                    // An unreadable body keeps the default text.
                 }
                 if (rxDialogSure != null && !rxDialogSure.isShowing()) {
                     rxDialogSure.setContent(content);
@@ -123,7 +127,11 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
                 }
             }
         } catch (Exception e) {
-
+            if (code == 500 && context != null) {
+                JPushInterface.deleteAlias(context, 0);
+                context.startActivity(new Intent(context, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                SPUtil.clear(context);
+            }
         }
     }
 
