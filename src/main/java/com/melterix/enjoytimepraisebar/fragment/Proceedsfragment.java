@@ -1161,7 +1161,7 @@ public class Proceedsfragment extends Fragment implements View.OnClickListener {
                 Log.i("ltimemin",ltimemin+"");
                 riskSubtractTime = riskSubtractTime - 1000;
                 Log.i("riskSubtractTime",riskSubtractTime+"= time");
-                final long timehour = riskSubtractTime % (1000 * 60 * 60 * 24) / (1000 * 60 * 60);
+                final long timehour = riskSubtractTime / (1000 * 60 * 60);
                 final long timeminute = riskSubtractTime % (1000 * 60 * 60) / (1000 * 60);
                 long timeseconds = riskSubtractTime % (1000 * 60) / 1000;
                 tv_time.setText(timehour + "");
