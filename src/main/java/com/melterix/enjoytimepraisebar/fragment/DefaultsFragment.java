@@ -437,7 +437,7 @@ public class DefaultsFragment extends BaseFragment implements View.OnClickListen
                 .setEdgeShadowWidth(DensityUtil.dip2px(getActivity(), 4))//
                 .setFilterColor(0x56FFFFFF)//
                 .setTopMargin(DensityUtil.dip2px(getActivity(), 4))//
-                .setParentHeight(DensityUtil.dip2px(getActivity(), card_view.getHeight()))//
+                .setParentHeight(card_view.getHeight())//
                 .attach(card_view).build();
     }
 

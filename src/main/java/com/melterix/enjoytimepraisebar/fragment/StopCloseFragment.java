@@ -134,7 +134,7 @@ public class StopCloseFragment extends BaseFragment implements View.OnClickListe
                 .setEdgeShadowWidth(DensityUtil.dip2px(getActivity(), 4))
                 .setFilterColor(0x56ffffff)
                 .setTopMargin(DensityUtil.dip2px(getActivity(), 4))
-                .setParentHeight(DensityUtil.dip2px(getActivity(), card_view.getHeight()))
+                .setParentHeight(card_view.getHeight())
                 .attach(card_view)
                 .build();
 
