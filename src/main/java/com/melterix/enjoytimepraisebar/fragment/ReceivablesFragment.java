@@ -918,10 +918,10 @@ public class ReceivablesFragment extends BaseFragment implements View.OnClickLis
                     Log.i("二维码", code);
                     if (!TextUtils.isEmpty(edtextmoney.getText().toString())) {
                         if (!TextUtils.isEmpty(edtextmoney.getText().toString())) {
-                            // A scanned code is charged straight away only when type is "1",
-                            // meaning no installment entry is checked. fq_num is still taken from
-                            // item if one was ever tapped.
-                            if ("1".equals(type)) {
+                            // A scanned code is charged straight away with type "1" (no
+                            // installment entry checked) or "2" (one checked). fq_num is taken
+                            // from item if one was ever tapped.
+                            if ("1".equals(type) || "2".equals(type)) {
                                 if (item!=null){
                                     TradePay(code, edtextmoney.getText().toString(), seller_fq_fee, String.valueOf(item.getFq_num()), type,"");
 
