@@ -629,6 +629,15 @@ public class DefaultsFragment extends BaseFragment implements View.OnClickListen
                                     }
                                 }
                                 if (item != null) {
+                                    // item is taken again from the new list, so its amounts and
+                                    // check follow the new input.
+                                    for (FqFeeInfo.DataBean.FqListBean fqListBean : fq_list) {
+                                        if (String.valueOf(item.getFq_num()).equals(String.valueOf(fqListBean.getFq_num()))) {
+                                            fqListBean.setIschebox("2".equals(type));
+                                            item = fqListBean;
+                                            break;
+                                        }
+                                    }
                                     // The label and fee pick the side from the flag sent with this
                                     // request (seller_fq_fees), not from the value just read from
                                     // the response.
@@ -644,8 +653,7 @@ public class DefaultsFragment extends BaseFragment implements View.OnClickListen
                                 }
                             }
                             // A new adapter is built for every response, so checkbox state from an
-                            // earlier list is not carried over. item may still reference a bean
-                            // from that earlier list.
+                            // earlier list is not carried over.
                             stagingAdapter = new StagingAdapter(getActivity(), fq_list);
                             staging.setAdapter(stagingAdapter);
                             stagingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
