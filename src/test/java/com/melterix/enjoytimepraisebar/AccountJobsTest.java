@@ -169,6 +169,10 @@ public class AccountJobsTest extends AppTestBase {
         waitFor(() -> "不能填写自己为邀请人".equals(text(referee, R.id.tv_referee_phone)));
         type(referee, R.id.et_referee, "HBDZ");
         waitFor(() -> "张明".equals(text(referee, R.id.tv_referee_phone)));
+        type(referee, R.id.et_referee, "13999999999"); // replaces the found inviter with an unknown phone
+        waitFor(() -> "邀请人不存在".equals(text(referee, R.id.tv_referee_phone)));
+        click(referee, R.id.referee_button);
+        settle();
         assertNull(shadowOf(referee).peekNextStartedActivity());
         assertEquals("", user("id", "3").get("recommend_id").getAsString());
         referee.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -91,6 +91,13 @@ public abstract class AppTestBase {
         fail("timed out waiting");
     }
 
+    /** Waits until no request is queued or running, then runs what their replies posted. */
+    protected void settle() throws Exception {
+        okhttp3.Dispatcher network = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> network.runningCallsCount() + network.queuedCallsCount() == 0);
+        idle();
+    }
+
     /** Runs what is due on the main looper. */
     protected static void idle() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();

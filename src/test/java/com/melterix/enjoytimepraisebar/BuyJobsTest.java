@@ -94,6 +94,9 @@ public class BuyJobsTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(texts(row(list, 0)).containsAll(java.util.Arrays.asList("50.00", "已选中")));
         waitFor(() -> vouchers.findViewById(R.id.ll_unavailable).getVisibility() == View.VISIBLE);
+        TerminalJobsTest.pullUp(vouchers.findViewById(R.id.refresh_view)); // the next page is empty
+        settle();
+        assertEquals(View.VISIBLE, vouchers.findViewById(R.id.fl_data).getVisibility());
         row(list, 1).performClick();
         assertTrue(vouchers.isFinishing());
         shadowOf(buy).receiveResult(toVouchers, 100, shadowOf(vouchers).getResultIntent());
@@ -145,6 +148,7 @@ public class BuyJobsTest extends AppTestBase {
 
         click(up, R.id.back_off);
         waitFor(() -> "99.00".equals(text(up, R.id.order_money)));
+        assertEquals("99.00", text(up, R.id.tv_money) + text(up, R.id.tv_xiaoshu));
         assertEquals("信用卡费率0.60%升级为0.55%", text(up, R.id.tv_type_time));
         click(up, R.id.purchase);
         assertEquals("请勾选赞呗用户服务协议", ShadowToast.getTextOfLatestToast());

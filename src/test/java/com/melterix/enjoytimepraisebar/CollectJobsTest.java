@@ -216,6 +216,7 @@ public class CollectJobsTest extends AppTestBase {
         waitFor(() -> shown(R.id.ll_open_buy));
         view(R.id.open_receivables).performClick();
         waitFor(() -> "0".equals(Records.text(terminal("2"), "status")) && shown(R.id.to_scan_code));
+        assertFalse(shown(R.id.fragment_thecapviewfragment));
         main.finish();
 
         // no terminal at all: buy one

@@ -172,6 +172,8 @@ public class MerchantJobsTest extends AppTestBase {
         click(card, R.id.id_positive);
         photo(card);
         waitFor(() -> !TextUtils.isEmpty(card.getDataAuthinfo().getIdCardFontal()));
+        waitFor(() -> "图片识别失败".equals(toast())); // the OCR licence is refused: the user types the fields
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(card, R.id.id_reverse);
         photo(card);
         waitFor(() -> card.findViewById(R.id.idcard_back).getVisibility() == View.VISIBLE);
@@ -347,6 +349,7 @@ public class MerchantJobsTest extends AppTestBase {
         row(terminals, "普通版").performClick();
         ((TerminalPopWindow) field(form, "transfer_pos_popwindow")).view.findViewById(R.id.affirm).performClick();
         assertEquals("普通版", text(form, R.id.pos_data));
+        uploaded(form, R.id.shop); // a new door photo keeps the chosen terminal
 
         click(form, R.id.produced_code);
         waitFor(() -> server.state.find("merchant_uploads", "mamid", "1") != null);

@@ -50,6 +50,14 @@ public class StartPathTest extends AppTestBase {
     }
 
     @Test
+    public void mainKeepsOneSetOfTabsWhenRecreated() throws Exception {
+        logIn("1");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+        assertEquals(1, ((android.view.ViewGroup) main.get().findViewById(R.id.fl_main_content)).getChildCount());
+    }
+
+    @Test
     public void serviceInterruptOpensInterruptScreenWhichReturnsWhenServiceIsBack() throws Exception {
         server.state.maintenance = "2026-12-18 08:00";
         Intent next = runSplash();

@@ -125,6 +125,12 @@ public class WalletJobsTest extends AppTestBase {
         final Month_Incomeactivity monthScreen = launch(Month_Incomeactivity.class, month);
         waitFor(() -> rows(monthScreen, R.id.rv_recyview) == 8);
         assertTrue(texts(monthScreen.findViewById(R.id.refresh_view)).contains("+1.10"));
+        // an entry's detail covers the month's list; back on it, the list is there again
+        org.robolectric.android.controller.ActivityController<Month_Incomeactivity> covered =
+                Robolectric.buildActivity(Month_Incomeactivity.class, month).setup();
+        waitFor(() -> rows(covered.get(), R.id.rv_recyview) == 8);
+        covered.pause().resume();
+        waitFor(() -> rows(covered.get(), R.id.rv_recyview) == 8);
     }
 
     @Test
