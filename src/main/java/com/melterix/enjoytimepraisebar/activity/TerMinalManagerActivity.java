@@ -183,7 +183,7 @@ public class TerMinalManagerActivity extends Activity {
                             if(terMinalManagerAdapter == null){
                                 terMinalManagerAdapter = new TerMinalManagerAdapter(TerMinalManagerActivity.this,listdata);
                                 rv_recyview.setLayoutManager(new FullyGridLayoutManager(TerMinalManagerActivity.this, 3));
-                                terMinalManagerAdapter.openLoadAnimation(2);
+                                terMinalManagerAdapter.openLoadAnimation(BaseQuickAdapter.SCALE_IN);
                                 rv_recyview.setAdapter(terMinalManagerAdapter);
                             }else{
                                 terMinalManagerAdapter.notifyDataSetChanged();

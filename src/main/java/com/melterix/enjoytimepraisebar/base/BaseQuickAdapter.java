@@ -26,8 +26,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int HEADER_VIEW = Integer.MIN_VALUE + 1;
     private static final int FOOTER_VIEW = Integer.MIN_VALUE + 2;
 
-    /** The load animation, as numbered by openLoadAnimation's caller. */
-    private static final int SCALE_IN = 2;
+    /** The load animation that scales rows in, for openLoadAnimation. */
+    public static final int SCALE_IN = 2;
 
     private final int layoutResId;
     private List<T> data;
