@@ -34,6 +34,7 @@ public class Immediately_AddActivity extends BaseActivity {
     private List<ImmediateModel.DataBean.DirectListBean> listben = new ArrayList<>();
     private PullToRefreshLayout refresh_view;
     private Immediately_AddAdApter immediately_addAdApter;
+    private boolean clearedOnPause;
     private List<ImmediateModel.DataBean.DirectListBean> direct_list;
     private ImmediateModel.DataBean data;
     private FrameLayout fl_date;
@@ -72,6 +73,9 @@ public class Immediately_AddActivity extends BaseActivity {
         immediately_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (data == null) {
+                    return;
+                }
                 if (!data.isCan_add()) {
                     final Immediately_AddDialog rxDialogSureCancel = new Immediately_AddDialog(Immediately_AddActivity.this);
 
@@ -178,6 +182,17 @@ public class Immediately_AddActivity extends BaseActivity {
         super.onPause();
         if (listben.size() > 0) {
             listben.clear();
+            immediately_addAdApter.notifyDataSetChanged();
+            clearedOnPause = true;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (clearedOnPause) {
+            clearedOnPause = false;
+            initUpdate("", limit);
         }
     }
 

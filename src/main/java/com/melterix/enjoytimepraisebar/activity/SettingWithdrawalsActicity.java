@@ -254,6 +254,9 @@ public class SettingWithdrawalsActicity extends BaseActivity {
                         PayResp value = new Gson().fromJson(resultInfo, PayResp.class);
                         String total_amount = value.getAlipay_trade_app_pay_response().getOut_trade_no();
                         if (!TextUtils.isEmpty(total_amount)) {//此处代表绑定成功
+                            if ((zbDialog == null) ? false : zbDialog.isShowing()) {
+                                zbDialog.dismiss();
+                            }
                             if ("1".equals(type)) {//type是1的情况下为提现，跳转到提现
                                 startActivity(new Intent(SettingWithdrawalsActicity.this, WithdrawalsActicity.class)
                                         .putExtra("total_amount", total_amount)
@@ -305,11 +308,23 @@ public class SettingWithdrawalsActicity extends BaseActivity {
         ;
     };
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
     //点击获取验证码
     @OnClick(R.id.tv_time)
     public void tv_time(View view) {
         // 60000 ms total with 1000 ms steps, so 60 one-second ticks. A new timer is built on every
-        // click, but it only starts once the server accepts the SMS request.
+        // click, but it only starts once the server accepts the SMS request. The previous one is
+        // cancelled first.
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
         countDownTimerUtils = new CountDownTimerUtils(this, time, 60000, 1000);
         getCode();
     }
