@@ -512,7 +512,7 @@ class EnterpriseUsersActivity : BaseActivity(), View.OnClickListener {
             val s = openAuthInfoModel!!.address!!.substring(0, openAuthInfoModel!!.address!!.length - 1)
             openAuthInfoModel!!.address = s
         }
-        OkGo.post<Code>("http://api.service.example/zanbei//api/v2/mobile/business/saveAuth")
+        OkGo.post<Code>("https://api.service.example/zanbei//api/v2/mobile/business/saveAuth")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params("address", openAuthInfoModel!!.address)//所属地区
                 .params("category", openAuthInfoModel!!.category)//分类code

@@ -520,7 +520,7 @@ class IndividualUserActivity : BaseActivity(), View.OnClickListener {
             openAuthInfoModel.address=substring
         }
         Log.i("sas",openAuthInfoModel.toString())
-        OkGo.post<Code>("http://zanbei.etyanzhi.com/zanbei//api/v2/mobile/business/saveAuth")
+        OkGo.post<Code>("https://zanbei.etyanzhi.com/zanbei//api/v2/mobile/business/saveAuth")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params("address", openAuthInfoModel.address)
                 .params("category", openAuthInfoModel.category)

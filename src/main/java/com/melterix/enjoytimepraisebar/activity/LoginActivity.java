@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity {
             tv_prompt.setText("输入账号或密码不能为空");
             return;
         }
-        OkGo.<LoginInfo>post("http://api.example/app//api/v1/mobile/user/login")
+        OkGo.<LoginInfo>post("https://api.example/app//api/v1/mobile/user/login")
                 .tag(this)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params("userCode",username.getText().toString().trim())

@@ -82,7 +82,7 @@ class NewAccountOpeningActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun getBusinesMobile() {
-        OkGo.post<BusinesMobile>("http://api.example/app//api/v2/mobile/business/getBusinessMobileInfo")
+        OkGo.post<BusinesMobile>("https://api.example/app//api/v2/mobile/business/getBusinessMobileInfo")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params("mobile", findViewById<EditText>(R.id.et_pnone).text.toString())
                 .execute(object : JsonCallback<BusinesMobile>(this) {
@@ -184,7 +184,7 @@ class NewAccountOpeningActivity : BaseActivity(), View.OnClickListener {
      * is confirmed.
      */
     private fun uploadData(mobile: String, accountType: String) {
-        OkGo.post<Msg>("http://api.example/app//api/v2/mobile/business/getPosNumInfo")
+        OkGo.post<Msg>("https://api.example/app//api/v2/mobile/business/getPosNumInfo")
                 .tag(this)
                 .params("mobile", mobile)
                 .params("postype", accountType)
@@ -207,7 +207,7 @@ class NewAccountOpeningActivity : BaseActivity(), View.OnClickListener {
 
     private fun pushOpenMsg(mobile: String, accountType: String) {
 
-        OkGo.post<Msg>("http://api.example/app//api/v2/mobile/user/pushOpenAccountMsg")
+        OkGo.post<Msg>("https://api.example/app//api/v2/mobile/user/pushOpenAccountMsg")
                 .tag(this)
                 .params("mobile", mobile)
                 .params("postype", accountType)

@@ -130,7 +130,7 @@ public class ProducedCodeActivty extends BaseActivity {
 
     private void getUnActivePosId(String huabei, String instalment) {
 
-        String url = "http://app-server.example/zanbei//api/v1/mobile/pos/getUnActivePosId";
+        String url = "https://app-server.example/zanbei//api/v1/mobile/pos/getUnActivePosId";
 
         OkGo.<UnActivePosIdInfo>post(url)
                 .tag(this)
@@ -163,7 +163,7 @@ public class ProducedCodeActivty extends BaseActivity {
     private void SendQrCode(final String tyep,String huabei, String instalment, final String textnumbers) {
         Log.i("textnumbers", ""+textnumbers);
         if(!TextUtils.isEmpty(tyep)&&!TextUtils.isEmpty(huabei)&&!TextUtils.isEmpty(instalment)&&!TextUtils.isEmpty(textnumbers)) {
-            String url = "http://app-server.example/zanbei//api/v1/mobile/pos/getSendQrCode";
+            String url = "https://app-server.example/zanbei//api/v1/mobile/pos/getSendQrCode";
 
             OkGo.<PosCode>post(url)
                     .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
@@ -284,7 +284,7 @@ public class ProducedCodeActivty extends BaseActivity {
 
 
     private void getPosName() {
-        String url ="http://app-server.example/zanbei//api/v1/mobile/pos/getSendPosMsg";
+        String url ="https://app-server.example/zanbei//api/v1/mobile/pos/getSendPosMsg";
         OkGo.<Code>post(url)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params("huabei", huabei)
@@ -335,7 +335,7 @@ public class ProducedCodeActivty extends BaseActivity {
     //按手机号划拨终端
     private void sendPosByMobile() {
 
-        String url = "http://app-server.example/zanbei//api/v1/mobile/pos/sendPosByMobile";
+        String url = "https://app-server.example/zanbei//api/v1/mobile/pos/sendPosByMobile";
         OkGo.<SendPosMobileInfo>post(url)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params("huabei", huabei)

@@ -105,7 +105,7 @@ public class PurseCashWithdrawalActivity extends BaseActivity{
 
     //提现
     private void withdrwalMoney(String money) {
-        OkGo.<WithDrawalInfo>post("http://wallet.example/zanbei//api/v1/mobile/wallet/withdrawals")
+        OkGo.<WithDrawalInfo>post("https://wallet.example/zanbei//api/v1/mobile/wallet/withdrawals")
                 .tag(this)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .headers("token", SPUtil.getString(this, "token"))

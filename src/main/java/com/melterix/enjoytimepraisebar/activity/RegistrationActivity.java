@@ -203,7 +203,7 @@ public class RegistrationActivity extends BaseActivity {
 
             if (chebox.isChecked()) {
 
-                OkGo.<Info>post("http://api.sample-host.example/app//api/v1/mobile/user/register")//
+                OkGo.<Info>post("https://api.sample-host.example/app//api/v1/mobile/user/register")//
                         .tag(this)//
                         .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)//
                         .params("mobile", phone.getText().toString().trim(), new boolean[0])//

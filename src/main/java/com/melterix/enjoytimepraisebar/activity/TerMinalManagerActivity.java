@@ -148,7 +148,7 @@ public class TerMinalManagerActivity extends Activity {
      * @param id     查询下一页的索引ID
      */
     private void initDate(int limit, String id) {
-        OkGo.<TerMinalInfo>post("http://api.vendor.example/app//api/v1/mobile/pos/posList")
+        OkGo.<TerMinalInfo>post("https://api.vendor.example/app//api/v1/mobile/pos/posList")
                 .tag(this)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .headers("token", token)

@@ -1492,7 +1492,7 @@ public class Collectionfragment extends BaseFragment implements View.OnClickList
      * 花呗分期
      */
     private void tradeHBPay(final String erweicode, final String riskcode) {
-        OkGo.<TradeInfo>post("http://pos-api.example/app//api/v1/mobile/alipay/tradeHBPay")
+        OkGo.<TradeInfo>post("https://pos-api.example/app//api/v1/mobile/alipay/tradeHBPay")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .headers("token", token)
                 .headers("timestamp", timestamp)
@@ -1634,7 +1634,7 @@ public class Collectionfragment extends BaseFragment implements View.OnClickList
      */
     private void Treadinit(final String code, final String riskcode) {
 
-        OkGo.<TradeInfo>post("http://pos-api.example/app//api/v1/mobile/alipay/tradePay")
+        OkGo.<TradeInfo>post("https://pos-api.example/app//api/v1/mobile/alipay/tradePay")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .headers("token", token)
                 .headers("timestamp", timestamp)

@@ -94,7 +94,7 @@ public class LinbaFragment extends BaseFragment {
 
     private void initPayDeatils(String indexs,String limits,final String types) {
 
-        OkGo.<LinabPaymentInfo>post("http://api.service.example/app//api/v1/mobile/pos/paymentDetails")
+        OkGo.<LinabPaymentInfo>post("https://api.service.example/app//api/v1/mobile/pos/paymentDetails")
                 .tag(this)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params("posid",posid)

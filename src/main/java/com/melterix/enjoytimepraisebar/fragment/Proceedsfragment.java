@@ -2420,7 +2420,7 @@ public class Proceedsfragment extends Fragment implements View.OnClickListener {
             }
 
         }else{
-            OkGo.<TradeInfoModel>post("http://api.merchant.example/app//api/v2/mobile/alipay/tradePay")
+            OkGo.<TradeInfoModel>post("https://api.merchant.example/app//api/v2/mobile/alipay/tradePay")
                     .cacheMode(com.lzy.okgo.cache.CacheMode.FIRST_CACHE_THEN_REQUEST) //先走缓存,再走网络
                     .params("auth_code", codes)
                     .params("total_amount", total_amounts)
@@ -2527,7 +2527,7 @@ public class Proceedsfragment extends Fragment implements View.OnClickListener {
                     });
         }
         }else{
-            OkGo.<TradeInfoModel>post("http://api.merchant.example/app//api/v2/mobile/alipay/tradePay")
+            OkGo.<TradeInfoModel>post("https://api.merchant.example/app//api/v2/mobile/alipay/tradePay")
                     .cacheMode(com.lzy.okgo.cache.CacheMode.FIRST_CACHE_THEN_REQUEST) //先走缓存,再走网络
                     .params("auth_code", codes)
                     .params("total_amount", total_amounts)

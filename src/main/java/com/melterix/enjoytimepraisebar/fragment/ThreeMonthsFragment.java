@@ -87,7 +87,7 @@ public class ThreeMonthsFragment extends BaseFragment {
      * @param types 为0时先清空已有数据，为1时追加
      */
     private void initPayDeatils(String index, String limit, final String types) {
-        OkGo.<ThreePayMonthsInfo>post("http://api.service.example/app//api/v1/mobile/pos/paymentDetails")
+        OkGo.<ThreePayMonthsInfo>post("https://api.service.example/app//api/v1/mobile/pos/paymentDetails")
                 .tag(this)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .headers("token", SPUtil.getString(getActivity(), "token"))
