@@ -105,6 +105,7 @@ public class AccountJobsTest extends AppTestBase {
         JsonObject created = user("mobile", "13900001111");
         assertEquals("abc123", created.get("password").getAsString());
         assertEquals(created.get("id").getAsString(), server.state.sessions.get(prefs().getString("token", "")));
+        assertFalse(prefs().contains("password"));
     }
 
     @Test

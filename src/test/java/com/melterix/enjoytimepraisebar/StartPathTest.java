@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +67,10 @@ public class StartPathTest extends AppTestBase {
 
         final InterruptActivity interrupt = Robolectric.buildActivity(InterruptActivity.class, next).setup().get();
         assertEquals("预计2026-12-18 08:00可以恢复", ((TextView) interrupt.findViewById(R.id.tv_time)).getText().toString());
+        // one back press only warns; the service check keeps running
+        interrupt.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", toast());
+        ((java.util.Timer) field(interrupt, "timer")).schedule(new java.util.TimerTask() { public void run() { } }, 60000);
         // the screen's timer counts down in real seconds; run its check as the count reaching zero does
         java.lang.reflect.Field count = InterruptActivity.class.getDeclaredField("recLen");
         count.setAccessible(true);
@@ -101,6 +106,7 @@ public class StartPathTest extends AppTestBase {
         assertEquals("1", server.state.sessions.get(token));
         assertTrue(!prefs().getString("clientDigest", "").isEmpty());
         assertEquals("13800000001", prefs().getString("userCode", null));
+        assertFalse(prefs().contains("password")); // the password is not kept on the device
     }
 
     @Test

@@ -76,7 +76,6 @@ public class InterruptActivity extends BaseActivity{
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if ((System.currentTimeMillis() - exitTime) > 2000) {
                 Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
-                timer.cancel();
                 exitTime = System.currentTimeMillis();
             } else {
                 finish();

@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity {
                                 SPUtil.put(LoginActivity.this,"APPID",response.headers().get("appid"));
                             }
                             SPUtil.put(LoginActivity.this,"userCode",username.getText().toString().trim());
-                            SPUtil.put(LoginActivity.this,"password",password.getText().toString());
+                            SPUtil.remove(LoginActivity.this,"password");
                             Intent intent = new Intent(LoginActivity.this,MainActivity.class);
                             startActivity(intent);
                             finish();

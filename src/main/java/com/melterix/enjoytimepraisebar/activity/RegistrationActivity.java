@@ -221,7 +221,7 @@ public class RegistrationActivity extends BaseActivity {
                                     SPUtil.put(RegistrationActivity.this, "type", response.body().getData().getType());
                                     SPUtil.put(RegistrationActivity.this, "clientDigest", response.body().getData().getClientDigest());
                                     SPUtil.put(RegistrationActivity.this, "userCode", phone.getText().toString().trim());
-                                    SPUtil.put(RegistrationActivity.this, "password", input_pasw.getText().toString().trim());
+                                    SPUtil.remove(RegistrationActivity.this, "password");
 
                                     if (response.body().getData().isRecommend()) {
 
@@ -294,7 +294,7 @@ public class RegistrationActivity extends BaseActivity {
 
         //自动登录系统
         SPUtil.put(this, "userCode", phone.getText().toString().trim());
-        SPUtil.put(this, "password", input_pasw.getText().toString().trim());
+        SPUtil.remove(this, "password");
         Intent intent = new Intent(RegistrationActivity.this, MainActivity.class);
         startActivity(intent);
         finish();
