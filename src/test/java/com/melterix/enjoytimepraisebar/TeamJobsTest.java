@@ -262,6 +262,8 @@ public class TeamJobsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.rx_sure_cancel_sure).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rx_sure_content) != null
                 && "该邀请已处理，请勿重复操作".equals(text(ShadowDialog.getLatestDialog(), R.id.rx_sure_content)));
+        click(ShadowDialog.getLatestDialog(), R.id.rx_sure_sure);
+        assertEquals(View.GONE, second.findViewById(R.id.ll_state).getVisibility()); // a refusal is not shown as agreed
         assertEquals(View.VISIBLE, second.findViewById(R.id.consent_or_reject).getVisibility());
         assertEquals("-1", team("6").get("status").getAsString());
     }

@@ -237,8 +237,8 @@ public class AddServiceNoticeActivity extends BaseActivity {
                                 iv_status.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ico_account_disagree));
                             }
                         } else {
-                            // On a non-success code the server's msg is shown. Pressing sure still
-                            // marks the row with the chosen state, but the buttons stay visible.
+                            // On a non-success code the server's msg is shown; the row and the
+                            // buttons stay as they were.
                             final RxDialogSure rxDialogSure = new RxDialogSure(AddServiceNoticeActivity.this);
                             if (rxDialogSure != null && !rxDialogSure.isShowing()) {
                                 rxDialogSure.show();
@@ -248,15 +248,6 @@ public class AddServiceNoticeActivity extends BaseActivity {
                                     @Override
                                     public void onClick(View v) {
                                         rxDialogSure.dismiss();
-                                        if (("1").equals(state)) {
-                                            ll_state.setVisibility(View.VISIBLE);
-                                            tv_status.setText("已同意");
-                                            iv_status.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ico_account_agree));
-                                        } else if (("-1").equals(state)) {
-                                            tv_status.setText("已拒绝");
-                                            ll_state.setVisibility(View.VISIBLE);
-                                            iv_status.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ico_account_disagree));
-                                        }
                                     }
                                 });
                             }
