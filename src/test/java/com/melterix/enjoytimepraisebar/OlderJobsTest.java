@@ -231,6 +231,7 @@ public class OlderJobsTest extends AppTestBase {
                 new Intent().putExtra("posid", "1")).setup().get();
         waitFor(() -> text(details.getWindow().getDecorView(), R.id.mailbox).equals(pos.get("seller_no").getAsString()));
         assertEquals(pos.get("credit_rate").getAsString() + "%", text(details.getWindow().getDecorView(), R.id.tradefeerate));
+        assertTrue(texts(details.findViewById(R.id.quota_recy_view)).contains("单笔限额"));
         // the trades up to a day: the seeded payments of May 2024
         PosMachinDetliActivity trades = Robolectric.buildActivity(PosMachinDetliActivity.class, new Intent()
                 .putExtra("posid", "1").putExtra("recordtime", String.valueOf(System.currentTimeMillis()))).setup().get();
@@ -374,6 +375,22 @@ public class OlderJobsTest extends AppTestBase {
         click(list.getChildAt(0));
         waitFor(() -> dialogText().contains("此行业不能使用分期收款"));
         assertEquals("1", server.state.find("terminals", "id", "3").get("status").getAsString());
+    }
+
+    @Test
+    public void formPostOfAMapSendsEncodedFields() throws Exception {
+        server.on("/echo", request -> new stubserver.Reply(200, request.header("Content-Type") + "|" + request.param("q"), "text/plain"));
+        final List<Object> replies = new ArrayList<>();
+        android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                replies.add(msg.obj);
+            }
+        };
+        new com.melterix.enjoytimepraisebar.utils.HttpAccess().okHttpForPost(server.url() + "/echo",
+                java.util.Collections.singletonMap("q", "a&b=c+d 费"), handler, 1);
+        waitFor(() -> !replies.isEmpty());
+        assertEquals("application/x-www-form-urlencoded;charset=UTF-8|a&b=c+d 费", replies.get(0));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.melterix.enjoytimepraisebar.adapter.QuotaAdapter;
 import com.melterix.enjoytimepraisebar.base.BaseActivity;
 import com.melterix.enjoytimepraisebar.base.BaseQuickAdapter;
 import com.melterix.enjoytimepraisebar.callback.DialogCallback;
+import com.melterix.enjoytimepraisebar.newmodel.NewPosDetailsModel;
 import com.melterix.enjoytimepraisebar.newmodel.PosDetails;
 import com.melterix.enjoytimepraisebar.utils.StatusBarUtil;
 import com.melterix.enjoytimepraisebar.utils.rxphonedemo.RxTool;
@@ -157,7 +158,17 @@ public class PosDetailsActivity extends BaseActivity {
                     tv_money.setText(data.getTransaction_price());
                     mailbox.setText(data.getSeller_no());
                     poslevel.setText(data.getPoslevel());
-                    response.body().getData().getListCost();
+                    // The cost list comes as PosDetails beans; QuotaAdapter shows the same name and value.
+                    List<NewPosDetailsModel.Databen.Cost> costs = new ArrayList<>();
+                    if (data.getListCost() != null) {
+                        for (PosDetails.DataBean.ListCostBean bean : data.getListCost()) {
+                            NewPosDetailsModel.Databen.Cost cost = new NewPosDetailsModel.Databen.Cost();
+                            cost.setName(bean.getName());
+                            cost.setValue(bean.getValue());
+                            costs.add(cost);
+                        }
+                    }
+                    levelAdapter = new QuotaAdapter(PosDetailsActivity.this, costs);
                     quota_recy_view.setAdapter(levelAdapter);
                     //花呗手续费 如果为1 有花呗手续费不为则没有
                     if("1".equals(data.getIs_huabe())){

@@ -1,5 +1,6 @@
 package com.melterix.enjoytimepraisebar.utils;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -71,15 +72,15 @@ public class HttpAccess {
         if (params != null) {
             Set<Map.Entry<String, String>> mapS = params.entrySet();
             for (Map.Entry<String, String> me : mapS) {
-                // Pairs are joined as given, each followed by "&", e.g. {a=1, b=2} gives
+                // Pairs are URL-encoded and joined, each followed by "&", e.g. {a=1, b=2} gives
                 // "a=1&b=2&" in map iteration order.
-                content += me.getKey() + "=" + me.getValue() + "&";
+                content += Uri.encode(me.getKey()) + "=" + Uri.encode(me.getValue()) + "&";
             }
         }
 
         Request request = new Request.Builder().url(url)
                 .post(RequestBody.create(
-                        MediaType.parse("application/application/x-www-form-urlencoded;charset=UTF-8"),
+                        MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"),
                         content)).build();
         httpCall(handler, handlerWhat, request);
     }
