@@ -188,6 +188,11 @@ public class TerminalJobsTest extends AppTestBase {
         RecyclerView grades = (RecyclerView) level.findViewById(R.id.grade_recyview);
         assertEquals(6, grades.getAdapter().getItemCount()); // the heading and five levels
         assertTrue(texts(row(grades, 5)).containsAll(java.util.Arrays.asList("单笔限额", "50000元", "单日限额")));
+        // the older rights card shows its own posinfos in the nested list
+        grades.setAdapter(new com.melterix.enjoytimepraisebar.adapter.GradeRightsAdapter(level, java.util.Collections.singletonList(new com.google.gson.Gson().fromJson(
+                "{color:'#4083FF',costKind:'单笔限额',costUp:'50000元',posinfos:[{type:'花呗',riskMoney:'5000元',percent:50}]}",
+                com.melterix.enjoytimepraisebar.newmodel.TerminalLevelModel.DataBean.PosLevelInfosBean.class))));
+        assertTrue(texts(row(grades, 0)).containsAll(java.util.Arrays.asList("单笔限额", "花呗", "5000元")));
 
         server.state.find("terminals", "id", "1").addProperty("level", "5");
         TerminallevelActivity top = launch(TerminallevelActivity.class, new Intent().putExtra("posid", "1"));

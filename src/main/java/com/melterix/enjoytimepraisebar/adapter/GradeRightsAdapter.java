@@ -12,9 +12,11 @@ import com.squareup.picasso.Picasso;
 import com.melterix.enjoytimepraisebar.R;
 import com.melterix.enjoytimepraisebar.base.BaseQuickAdapter;
 import com.melterix.enjoytimepraisebar.base.BaseViewHolder;
+import com.melterix.enjoytimepraisebar.newmodel.PosLevelModel;
 import com.melterix.enjoytimepraisebar.newmodel.TerminalLevelModel;
 import com.melterix.enjoytimepraisebar.view.FullyLinearLayoutManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,14 +52,21 @@ public class GradeRightsAdapter extends BaseQuickAdapter<TerminalLevelModel.Data
         Picasso.with(context).load(item.getIcon()).into(icon);
 
         List<TerminalLevelModel.DataBean.PosLevelInfosBean.PosinfosBean> posinfos = item.getPosinfos();
-        // Each posinfo gets a three-entry gradient of the same colour, stored on the bean for the
-        // nested cells. posinfos must not be null.
+        // Each posinfo gets a three-entry gradient of the same colour, stored on the bean and on
+        // the nested cell that GradeRightsItemAdapter shows. posinfos must not be null.
+        List<PosLevelModel.DataBean.PosLevelTypeInfosBean.PosLevelInfosBean.PosinfosBean> cells = new ArrayList<>();
         for (TerminalLevelModel.DataBean.PosLevelInfosBean.PosinfosBean posinfo : posinfos) {
 
             int[] circleprogreColors = new int[]{Color.parseColor(item.getColor()), Color.parseColor(item.getColor()), Color.parseColor(item.getColor())};
 
             posinfo.setCircleprogreColors(circleprogreColors);
 
+            PosLevelModel.DataBean.PosLevelTypeInfosBean.PosLevelInfosBean.PosinfosBean cell = new PosLevelModel.DataBean.PosLevelTypeInfosBean.PosLevelInfosBean.PosinfosBean();
+            cell.setType(posinfo.getType());
+            cell.setRiskMoney(posinfo.getRiskMoney());
+            cell.setPercent(posinfo.getPercent());
+            cell.setCircleprogreColors(circleprogreColors);
+            cells.add(cell);
         }
 
 
@@ -74,6 +83,7 @@ public class GradeRightsAdapter extends BaseQuickAdapter<TerminalLevelModel.Data
         recyview_item.setLayoutManager(fullyLinearLayoutManager);
 
 
+        gradeRightsItemAdapter = new GradeRightsItemAdapter(cells);
         recyview_item.setAdapter(gradeRightsItemAdapter);
 
 
