@@ -269,6 +269,16 @@ public class WalletJobsTest extends AppTestBase {
         final PurseActivity purse = launch(PurseActivity.class, new Intent());
         waitFor(() -> rows(purse, R.id.rv_recyview) == 6);
         assertTrue(texts(purse.findViewById(R.id.rv_recyview)).contains("余额\t298.50"));
+        // a row reused from an income entry shows a payout in the row's own colour
+        RecyclerView list = (RecyclerView) purse.findViewById(R.id.rv_recyview);
+        com.melterix.enjoytimepraisebar.adapter.PurseAdapter entries = (com.melterix.enjoytimepraisebar.adapter.PurseAdapter) list.getAdapter();
+        int in = 0, out = 0;
+        while (entries.getData().get(in).getType() != 0) in++;
+        while (entries.getData().get(out).getType() != 1) out++;
+        com.melterix.enjoytimepraisebar.base.BaseViewHolder holder = entries.onCreateViewHolder(list, entries.getItemViewType(in + 1));
+        entries.onBindViewHolder(holder, in + 1);
+        entries.onBindViewHolder(holder, out + 1);
+        assertEquals(0xFF333333, ((TextView) holder.getView(R.id.money)).getCurrentTextColor());
         click(purse.findViewById(R.id.title_bar_back_tvs));
         waitFor(() -> shadowOf(purse).peekNextStartedActivity() != null);
         Intent next = shadowOf(purse).getNextStartedActivity();

@@ -30,14 +30,14 @@ public class PurseAdapter extends BaseQuickAdapter<PurseInfo.DataBean.WalletDeta
     protected void convert(BaseViewHolder helper, PurseInfo.DataBean.WalletDetailsBean item) {
 
          money = helper.getView(R.id.money);
-        // Type 0 entries are drawn in the wallet colour. Type 1 and any other type leave the text
-        // colour unchanged.
+        // Type 0 entries are drawn in the wallet colour, type 1 in the row's own text colour (a
+        // recycled row may come from a type 0 entry). Any other type leaves the colour unchanged.
         switch (item.getType()) {
             case 0:
                 money.setTextColor(context.getResources().getColor(R.color.walletcolor));
                 break;
             case 1:
-
+                money.setTextColor(context.getResources().getColor(R.color.tv_color));
                 break;
         }
         ((TextView) helper.getView(R.id.name)).setText(item.getDescribe());
