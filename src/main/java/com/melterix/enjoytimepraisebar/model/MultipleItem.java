@@ -4,13 +4,17 @@ import com.melterix.enjoytimepraisebar.interfaces.MultiItemEntity;
 
 public class MultipleItem implements MultiItemEntity {
     /**
-     * The constants start at 1, so the default itemType 0 matches none of them.
+     * The item types; each item is given one of them when it is made.
      */
     public static final int TEXT = 1;
     public static final int IMG = 2;
     public static final int IMG_TEXT = 3;
 
     private int itemType;
+
+    public MultipleItem(int itemType) {
+        this.itemType = itemType;
+    }
 
     @Override
     public int getItemType() {
