@@ -240,6 +240,9 @@ public class WalletJobsTest extends AppTestBase {
         View button = screen.findViewById(R.id.tv_purse);
         click(button);
         assertEquals("请输入提现金额", toast());
+        money.setText("."); // a point alone is no amount
+        click(button);
+        assertEquals("请输入提现金额", toast());
         money.setText("0");
         click(button);
         assertEquals("输入金额必须大于0.01元", toast());
@@ -287,6 +290,9 @@ public class WalletJobsTest extends AppTestBase {
         final PurseCashWithdrawalActivity cash = launch(PurseCashWithdrawalActivity.class, next);
         waitFor(() -> "zhangming01@example.com".equals(text(cash, R.id.name)));
         EditText money = (EditText) cash.findViewById(R.id.money);
+        click(cash.findViewById(R.id.tv_purse));
+        assertEquals("请输入提现金额", toast());
+        money.setText(".");
         click(cash.findViewById(R.id.tv_purse));
         assertEquals("请输入提现金额", toast());
         money.setText("300");

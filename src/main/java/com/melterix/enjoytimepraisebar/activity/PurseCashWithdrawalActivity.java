@@ -93,7 +93,7 @@ public class PurseCashWithdrawalActivity extends BaseActivity{
 
     @OnClick(R.id.tv_purse)
     public void Purse(View v){
-        if(TextUtils.isEmpty(money.getText().toString())){
+        if(TextUtils.isEmpty(money.getText().toString().replace(".", ""))){
             showToast("请输入提现金额");
         }else if(TextUtils.isEmpty(walletMoney) || Float.valueOf(money.getText().toString())> Float.valueOf(walletMoney)){
             money.setText("");

@@ -150,7 +150,7 @@ public class WithdrawalsActicity extends BaseActivity {
     public void Purse(View view) {
         switch (view.getId()) {
             case R.id.tv_purse:
-                if (TextUtils.isEmpty(money.getText().toString())) {
+                if (TextUtils.isEmpty(money.getText().toString().replace(".", ""))) {
                     showToast("请输入提现金额");
                 } else {
                     BigDecimal bigDecimal = new BigDecimal(money.getText().toString());
