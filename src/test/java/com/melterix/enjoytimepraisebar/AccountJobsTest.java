@@ -125,6 +125,9 @@ public class AccountJobsTest extends AppTestBase {
         click(register, R.id.regist_btn);
         assertEquals("请输入验证码", toast());
         type(register, R.id.ed_code, "000000");
+        type(register, R.id.input_pasw, "abc12");
+        click(register, R.id.regist_btn);
+        assertEquals("密码长度必须大于6位", toast());
         type(register, R.id.input_pasw, "abc123");
         click(register, R.id.regist_btn);
         Dialog agreement = ShadowDialog.getLatestDialog();

@@ -196,7 +196,7 @@ public class RegistrationActivity extends BaseActivity {
         if (TextUtils.isEmpty(ed_code.getText().toString().trim())) {
             showToast("请输入验证码");
         } else {
-            if (ed_code.getText().toString().length() < 6) {
+            if (input_pasw.getText().toString().length() < 6) {
                 showToast("密码长度必须大于6位");
                 return;
             }
