@@ -3,6 +3,11 @@ package com.melterix.enjoytimepraisebar;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,6 +26,9 @@ import com.melterix.enjoytimepraisebar.activity.ReceivaPayActivity;
 import com.melterix.enjoytimepraisebar.activity.ReceiveRecord;
 import com.melterix.enjoytimepraisebar.activity.StorehouseActivity;
 import com.melterix.enjoytimepraisebar.fragment.Collectionfragment;
+import com.melterix.enjoytimepraisebar.fragment.LinbaFragment;
+import com.melterix.enjoytimepraisebar.fragment.OneMonthsFragment;
+import com.melterix.enjoytimepraisebar.fragment.ThreeMonthsFragment;
 import com.melterix.enjoytimepraisebar.utils.rxphonedemo.RxDialogSure;
 import com.melterix.enjoytimepraisebar.view.RxDialogSureCancel;
 
@@ -35,7 +43,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -187,8 +197,8 @@ public class OlderJobsTest extends AppTestBase {
         assertEquals(StorehouseActivity.class.getName(), started(screen).getComponent().getClassName());
     }
 
-    @Test
-    public void terminalParticularsWithPaymentCharts() throws Exception {
+    /** A payment by terminal 1 now. */
+    private void payToday() {
         JsonObject trade = new JsonObject();
         trade.addProperty("id", server.state.nextId("trades"));
         trade.addProperty("user_id", "1");
@@ -198,6 +208,11 @@ public class OlderJobsTest extends AppTestBase {
         trade.addProperty("status", "1");
         trade.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         server.state.list("trades").add(trade);
+    }
+
+    @Test
+    public void terminalParticularsWithPaymentCharts() throws Exception {
+        payToday();
         logIn("1");
         PosMachineParticularsActivity screen = Robolectric.buildActivity(PosMachineParticularsActivity.class,
                 new Intent().putExtra("posid", "1")).setup().get();
@@ -220,6 +235,66 @@ public class OlderJobsTest extends AppTestBase {
         assertEquals(PosUpdaManagerActivity.class.getName(), started(screen).getComponent().getClassName());
         click(screen.findViewById(R.id.title_bar_back_tvs));
         assertEquals(MainActivity.class.getName(), started(screen).getComponent().getClassName());
+    }
+
+    /** The particulars page of the given type, as the screen's fragment manager holds it. */
+    private static Fragment page(PosMachineParticularsActivity screen, Class<? extends Fragment> type) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static int rows(Fragment page) {
+        RecyclerView list = page.getView() == null ? null : (RecyclerView) page.getView().findViewById(R.id.rv_recyview);
+        return list == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** Lets the pager's scroll to a tab run out as its frames would (none are drawn here), so pages past a neighbour go. */
+    private static void settlePager(PosMachineParticularsActivity screen) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.findViewById(R.id.viewpager).computeScroll(); // reaches the tab
+        screen.findViewById(R.id.viewpager).computeScroll(); // ends the scroll
+        idle();
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp") // room for the tab's list under the terminal's details
+    public void particularsTabsAfterRebuildPullDownAndRecreation() throws Exception {
+        logIn("1");
+        ActivityController<PosMachineParticularsActivity> controller = Robolectric.buildActivity(
+                PosMachineParticularsActivity.class, new Intent().putExtra("posid", "1")).setup();
+        String today = new String[]{"周日", "周一", "周二", "周三", "周四", "周五", "周六"}[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1];
+        waitFor(() -> today.equals(((TextView) field(page(controller.get(), LinbaFragment.class), "ri")).getText().toString()));
+        // the three-month tab drops the 7-day tab's view; back on it, the rebuilt chart header is labelled
+        click(controller.get().findViewById(R.id.tv_three_months));
+        settlePager(controller.get());
+        click(controller.get().findViewById(R.id.tv_aweek));
+        settlePager(controller.get());
+        waitFor(() -> today.equals(((TextView) field(page(controller.get(), LinbaFragment.class), "ri")).getText().toString()));
+
+        // pulling the 7-day list down reloads it and closes its header
+        payToday();
+        View pull = page(controller.get(), LinbaFragment.class).getView().findViewById(R.id.refresh_view);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 5, 0));
+        for (int i = 1; i <= 20; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 5 + i * 30, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 605, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        waitFor(() -> rows(page(controller.get(), LinbaFragment.class)) == 2);
+        assertTrue(texts(pull).contains("完成"));
+
+        // recreated by the system, each tab still loads terminal 1's payments
+        controller.recreate();
+        waitFor(() -> rows(page(controller.get(), LinbaFragment.class)) == 2
+                && rows(page(controller.get(), OneMonthsFragment.class)) == 2);
+        click(controller.get().findViewById(R.id.tv_three_months));
+        settlePager(controller.get());
+        waitFor(() -> rows(page(controller.get(), ThreeMonthsFragment.class)) == 2);
     }
 
     @Test

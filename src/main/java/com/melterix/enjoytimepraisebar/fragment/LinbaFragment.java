@@ -66,6 +66,11 @@ public class LinbaFragment extends BaseFragment {
     public LinbaFragment(String type,String posid) {
         this.type = type;
         this.posid = posid;
+        // Kept as arguments too: a fragment the system recreates gets them back, but not the fields.
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        arguments.putString("posid", posid);
+        setArguments(arguments);
     }
 
 
@@ -74,6 +79,10 @@ public class LinbaFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = (Activity) context;
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+            posid = getArguments().getString("posid");
+        }
     }
 
     @Override
@@ -82,6 +91,8 @@ public class LinbaFragment extends BaseFragment {
             view = inflater.inflate(R.layout.fragment_linba, container, false);
         }
         this.inflater = inflater;
+        // initShowView adds a new header's seven labels; the old header's go first.
+        listtv.clear();
         initShowView(view);
         lineChart.setZoomEnabled(false);
         lineChart.setScrollEnabled(false);
@@ -306,6 +317,9 @@ public class LinbaFragment extends BaseFragment {
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
+                        limit = 5;
+                        initPayDeatils("", limit + "", "0");
+                        pullToRefreshLayout.refreshFinish(0);
                     }
                 }.sendEmptyMessageDelayed(0, 300);
 

@@ -63,6 +63,11 @@ public class OneMonthsFragment extends BaseFragment {
     public OneMonthsFragment(String type, String posid) {
         this.type = type;
         this.posid = posid;
+        // Kept as arguments too: a fragment the system recreates gets them back, but not the fields.
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        arguments.putString("posid", posid);
+        setArguments(arguments);
     }
 
     @Override
@@ -76,6 +81,10 @@ public class OneMonthsFragment extends BaseFragment {
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+            posid = getArguments().getString("posid");
+        }
         // initShowView adds the six axis TextViews again on each call. Clearing first keeps listtv
         // at exactly six, so listtv.get(i) points at the current header and not a stale one.
         if (listtv.size() > 0)

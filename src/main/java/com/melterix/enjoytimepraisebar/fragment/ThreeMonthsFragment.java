@@ -61,10 +61,19 @@ public class ThreeMonthsFragment extends BaseFragment {
     public ThreeMonthsFragment(String type, String posid) {
         this.type = type;
         this.posid = posid;
+        // Kept as arguments too: a fragment the system recreates gets them back, but not the fields.
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        arguments.putString("posid", posid);
+        setArguments(arguments);
     }
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+            posid = getArguments().getString("posid");
+        }
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_three_month, container, false);
         }
